@@ -1,0 +1,55 @@
+package com.norvedex.radar.mapapp22.core.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.norvedex.radar.mapapp22.base.R
+import com.norvedex.radar.mapapp22.core.fragments.BaseOnboardingFragment
+import com.norvedex.radar.mapapp22.core.fragments.CommonOnboardingFragment
+
+class OnboardingPagerAdapter : FragmentStateAdapter {
+
+    private var onboardingFragments: List<BaseOnboardingFragment> = mutableListOf()
+    private var allFragments: MutableList<BaseOnboardingFragment> = mutableListOf()
+
+    constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle) : super(fragmentManager, lifecycle)
+
+    constructor(
+        fragmentManager: FragmentManager,
+        lifecycle: Lifecycle,
+        onboardingFragments: List<BaseOnboardingFragment>
+    ) : this(fragmentManager, lifecycle) {
+        this.onboardingFragments = onboardingFragments
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        val fragment = if (onboardingFragments.isNotEmpty() && onboardingFragments.size >= position) {
+            onboardingFragments[position]
+        } else {
+            CommonOnboardingFragment.newInstance(
+                tabIndex = null,
+                layoutId = R.layout.fragment_base_onboarding
+            )
+        }
+        // Indexes follow creation order, not pager position. A page that is created again is
+        // appended a second time.
+        allFragments.add(fragment)
+        return fragment
+    }
+
+    /**
+     * Returns null for a position that has not been created yet.
+     */
+    fun getFragment(position: Int): BaseOnboardingFragment? {
+        if (allFragments.isEmpty()) return null
+        if (position >= allFragments.size) return null
+        return allFragments[position]
+    }
+
+    /**
+     * The count comes only from the supplied list, so the two-argument constructor yields zero
+     * pages.
+     */
+    override fun getItemCount(): Int = onboardingFragments.size
+}

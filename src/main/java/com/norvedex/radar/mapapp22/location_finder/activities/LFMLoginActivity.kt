@@ -1,0 +1,89 @@
+package com.norvedex.radar.mapapp22.location_finder.activities
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
+import com.gun0912.tedpermission.provider.TedPermissionProvider
+import databinding.ActivityLoginBinding
+import settings.AppSettings
+import views.ClickUtils
+import views.ScreenUtils
+
+class LFMLoginActivity : AppCompatActivity() {
+    lateinit var binding: ActivityLoginBinding
+
+    fun onBackClicked(v: View) {
+        finish()
+    }
+
+    // Applies the optional login style: text color, back icon, background and title font
+    private fun applyLoginTheme() {
+        val theme = AppSettings.Companion.getInstance().loginStyle
+
+        theme?.textColor?.toInt()?.let { textColorInt ->
+            setTextColorRecursively(binding.root, textColorInt)
+        }
+
+        theme?.backIcon?.let { iconDrawable ->
+            binding.toolbar.back.setImageDrawable(iconDrawable)
+        }
+
+        val backgroundDrawable = theme?.background
+        // A background drawable takes precedence, so backgroundColor is applied only when no
+        // drawable is set.
+        if (backgroundDrawable != null) {
+            binding.root.background = backgroundDrawable
+        } else {
+            theme?.backgroundColor?.toInt()?.let { bgColor ->
+                binding.root.setBackgroundColor(bgColor)
+            }
+        }
+
+        // A font resource of 0 means no custom font, so getFont is never called with it and the
+        // title keeps its default typeface.
+        val customFont = theme?.titleFont?.fontRes ?: 0
+        if (customFont != 0) {
+            ResourcesCompat.getFont(
+                TedPermissionProvider.a,
+                customFont
+            )?.let { typeface ->
+                binding.toolbar.title.typeface = typeface
+            }
+        }
+    }
+
+    fun setTextColorRecursively(view: View, color: Int) {
+        // Each level catches its own exceptions, so a failure on one child still lets its siblings
+        // be recolored.
+        try {
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    setTextColorRecursively(view.getChildAt(i), color)
+                }
+            } else if (view is TextView) {
+                view.setTextColor(color)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding= ActivityLoginBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        ClickUtils.setLoggedClickListener(
+            binding.toolbar.back,
+            "lfm_login_back_click"
+        ) { onBackClicked(it) }
+
+        ScreenUtils.setupRootView(this, binding.root)
+        // This runs after setContentView because it reads the binding.
+        applyLoginTheme()
+    }
+
+}

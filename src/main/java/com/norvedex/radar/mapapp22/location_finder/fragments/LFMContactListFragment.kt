@@ -1,0 +1,100 @@
+package com.norvedex.radar.mapapp22.location_finder.fragments
+
+import adapters.ContactAdapter
+import adapters.ContactSelectionListener
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Bundle
+import android.provider.ContactsContract
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.norvedex.radar.mapapp22.utils.R
+import contacts.ContactReader
+import databinding.FragmentContactListBinding
+import helpers.LayoutUtils
+
+class LFMContactListFragment : Fragment() {
+    lateinit var binding: FragmentContactListBinding
+    var adapter: ContactAdapter? = null
+
+    /**
+     * This is registered as a property initializer because registerForActivityResult must be
+     * called before the fragment is started.
+     */
+    val pickContactLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (!LayoutUtils.isDetachedFragment(this@LFMContactListFragment)) {
+                val context = this@LFMContactListFragment.context ?: return@registerForActivityResult
+                // This is null when the picker is cancelled, and then the list stays unchanged.
+                val uri = result.data?.data
+                if (uri != null) {
+                    ContactReader.readContact(context, uri)?.let {
+                        // This replaces the adapter's list with the single picked contact.
+                        adapter?.setContacts(arrayListOf(it))
+                    }
+                }
+            }
+        }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentContactListBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (activity != null) {
+
+            adapter = ContactAdapter(activity!!)
+            adapter?.setSelectionListener(NoOpContactSelectionListener())
+            // Setup RecyclerView
+            binding.recyclerView.adapter = adapter
+
+            // Adds 20dp of horizontal padding only; at a density of 2.0 that is 40px per side.
+            binding.recyclerView.setPadding(
+                LayoutUtils.dpToPx(activity, 20f).toInt(), 0,
+                LayoutUtils.dpToPx(activity, 20f).toInt(), 0
+            )
+            // The adapter is set up first so that the picker result has a list to fill.
+            launchContactPicker()
+        }
+    }
+
+    fun launchContactPicker() {
+        try {
+            val intent = Intent(
+                Intent.ACTION_PICK,
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI
+            )
+            pickContactLauncher.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            activity?.let {
+                toasts.ToastHelper.Companion.show(
+                    it,
+                    it.getString(R.string.mym_no_activity_found_to_handle_intent),
+                    Toast.LENGTH_SHORT,
+                    Gravity.CENTER,
+                    0,
+                    0
+                )
+            }
+        }
+    }
+
+    /**
+     * Selections are ignored.
+     */
+    class NoOpContactSelectionListener : ContactSelectionListener {
+        override fun onContactSelected(value: String?) {}
+    }
+}

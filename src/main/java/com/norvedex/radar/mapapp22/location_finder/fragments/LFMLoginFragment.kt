@@ -1,0 +1,262 @@
+package com.norvedex.radar.mapapp22.location_finder.fragments
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavArgsLazy
+import com.google.firebase.messaging.FirebaseMessaging
+import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
+import com.norvedex.radar.mapapp22.location_finder.models.PreregisterResponse
+import com.norvedex.radar.mapapp22.location_finder.models.RegisterRequest
+import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
+import com.norvedex.radar.mapapp22.location_finder.remote.LFMRestInterface
+import core.LfmViewModel
+import core.ResponseCallback
+import databinding.LfmLoginBinding
+import extensions.setupButton
+import helpers.RegisterResponseStore
+import helpers.UiHelper
+import network.RetrofitProvider
+import remoteconfig.RemoteConfigHolder
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import theme.ThemeProvider
+import utils.ActivityGuard
+
+class LFMLoginFragment : Fragment() {
+    val viewModel by NavArgsLazy(LfmViewModel::class, ArgumentsProvider(this))
+    private lateinit var binding: LfmLoginBinding
+    /**
+     * Filled asynchronously once the old token is deleted and a new one fetched. It stays null if
+     * either step fails, and sendRegisterRequest then returns without sending.
+     */
+    private var firebaseToken = null as String?
+    var logTag = "LFM_LoginFragment"
+
+    /**
+     * While loading, the country picker is also made unclickable.
+     */
+    fun setLoadingState(isLoading: Boolean) {
+        binding.setLoading(isLoading)
+        binding.countryCodePicker.setCcpClickable(!isLoading)
+    }
+
+    /**
+     * No error is shown unless the context, the fragment and the activity are all usable. The
+     * error is attached to the activity's content root.
+     */
+    private fun showGenericError() {
+        if (ActivityGuard.isContextUnavailable(context)) return
+        if (ActivityGuard.isFragmentUnavailable(this)) return
+        if (ActivityGuard.isUnavailable(activity)) return
+
+        UiHelper.showGenericError(activity?.findViewById(android.R.id.content))
+    }
+
+    fun showError(error: String?) {
+        if (ActivityGuard.isContextUnavailable(context)) return
+        if (ActivityGuard.isFragmentUnavailable(this)) return
+        if (ActivityGuard.isUnavailable(activity)) return
+
+        UiHelper.showError(activity?.findViewById(android.R.id.content), error)
+    }
+
+    /**
+     * Registration is sent only after preregistration succeeds, and it reuses the same rest
+     * interface.
+     */
+    class PreregisterCallback(
+        private val fragment: LFMLoginFragment,
+        private val lfmri: LFMRestInterface?
+    ) : ResponseCallback<PreregisterResponse> {
+        override fun onSuccess(response: Response<PreregisterResponse>) {
+            fragment.sendRegisterRequest(lfmri)
+        }
+    }
+
+    class RetrofitCallback<T>(
+        private val callback: ResponseCallback<T>,
+        private val fragment: LFMLoginFragment
+    ) : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            // Only a 200 counts as success. Any other code, including other 2xx codes, goes to the
+            // error path.
+            if (response.isSuccessful && response.code() == 200) {
+                this.callback.onSuccess(response)
+            } else {
+                // The API error is parsed only while a context is attached. A null result falls
+                // back to the generic error.
+                val errorResponse = fragment.context?.let { UiHelper.parseApiError(it, response) }
+                if (errorResponse != null) {
+                    Log.d(fragment.logTag, errorResponse.message)
+                    fragment.showError(errorResponse.message)
+                } else {
+                    fragment.showGenericError()
+                }
+            }
+
+            // Runs after both the success and the error handling, for every response that arrives.
+            fragment.setLoadingState(false)
+        }
+
+        override fun onFailure(call: Call<T>, thrown: Throwable) {
+            fragment.showGenericError()
+            fragment.setLoadingState(false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = LfmLoginBinding.inflate(inflater, container, false)
+        return binding.getRoot()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Drop the old FCM token and fetch a fresh one for registration
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { deleteTask ->
+            if (deleteTask.isSuccessful) {
+                // Fetched only after deletion succeeds, so the token is never the one that was
+                // just deleted.
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
+                    if (tokenTask.isSuccessful) {
+                        this.firebaseToken = tokenTask.result
+                        val firebaseToken = this.firebaseToken
+                        Log.w(this.logTag, "FirebaseToken: '$firebaseToken'")
+                    }
+                }
+            }
+        }
+
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(editable: Editable?) {
+                // Submit needs both a valid full number and a non-empty name. The phone validity
+                // listener checks the same two conditions, so editing either field updates the
+                // button.
+                binding.setSubmitEnabled(binding.countryCodePicker.isValidFullNumber && editable != null && !editable.toString()
+                    .isEmpty())
+            }
+        })
+
+        // Lets the picker validate the phone field's text against the selected country.
+        binding.countryCodePicker.registerCarrierNumberEditText(binding.phoneInput)
+        binding.countryCodePicker.setPhoneNumberValidityChangeListener(
+            fun(valid: Boolean) {
+                binding.setSubmitEnabled(!binding.nameInput.text.isNullOrEmpty() && valid)
+            }
+        )
+
+        val preferredCountries = RemoteConfigHolder.getInstance().getString("lfm_selected_countries")
+        binding.countryCodePicker.setCountryPreference(preferredCountries)
+
+        // A null activity leaves retrofit and lfmri null. enqueueCall then gets a null call and
+        // nothing is enqueued.
+        binding.sendButton.setupButton(eventName = "lfm_login_send_request", clickHandler = { _ ->
+            if (ActivityGuard.isUnavailable(activity)) return@setupButton
+            ActivityGuard.lockOrientation(activity)
+            setLoadingState(true)
+            val retrofit = activity?.let { RetrofitProvider().retrofit() }
+            val lfmri = retrofit?.create(LFMRestInterface::class.java)
+            enqueueCall(lfmri?.preregister(PreregisterRequest(binding.countryCodePicker.fullNumberWithPlus)), PreregisterCallback(this, lfmri))
+        })
+
+        // All listeners are registered above, so returning here skips only the theming.
+        val theme = ThemeProvider.getInstance().current ?: return
+        theme.primaryColor?.let { primary -> UiHelper.applyColor(binding.accentView, primary) }
+        // The gradient array is spread into the vararg colour parameter.
+        theme.gradientColors?.let { gradient -> activity?.let {
+            binding.sendButton.background = UiHelper.createGradientDrawable(
+                    it,
+                    *gradient
+                )
+        } }
+        val fonts = theme.fonts
+        // The secondary font is only looked at when a primary font is set
+        fonts.primaryFontId.takeIf { it != 0 }?.let { id ->
+            activity?.let { ResourcesCompat.getFont(it, id) }?.let {
+                binding.countryCodePicker.setTypeFace(it)
+                binding.phoneInput.setTypeface(it)
+                binding.nameInput.setTypeface(it)
+            }
+            fonts.secondaryFontId.takeIf { it != 0 }?.let { secondaryId ->
+                activity?.let { ResourcesCompat.getFont(it, secondaryId) }?.let {
+                    binding.titleText.setTypeface(it)
+                    binding.subtitleText.setTypeface(it)
+                    binding.sendButton.setTypeface(it)
+                }
+            }
+        }
+    }
+
+    fun sendRegisterRequest(lfmri: LFMRestInterface?) {
+        if (ActivityGuard.isContextUnavailable(context)) return
+        if (ActivityGuard.isFragmentUnavailable(this)) return
+        if (lfmri == null) return
+        if (this.firebaseToken == null) return
+
+        // The viewModel decides whether the registration is public or private.
+        val type = if (this.viewModel.isPublic()) "PUBLIC" else "PRIVATE"
+        val request = RegisterRequest(
+            binding.nameInput.text.toString(),
+            binding.countryCodePicker.fullNumberWithPlus,
+            "",
+            firebaseToken!!,
+            type
+        )
+        Log.d(this.logTag, request.toString())
+        // On a non-null body, the body is saved and the host activity is finished. The save and
+        // finish happen only while the activity is usable. A null body shows the generic error.
+        enqueueCall(lfmri.register(request), object : ResponseCallback<RegisterResponse> {
+            override fun onSuccess(response: Response<RegisterResponse>) {
+                val body = response.body()
+                if (body != null) {
+                    if (!ActivityGuard.isUnavailable(activity)) {
+                        RegisterResponseStore().save(body)
+                        requireActivity().finish()
+                    }
+                } else {
+                    showGenericError()
+                }
+            }
+        })
+    }
+
+    /**
+     * A null call is dropped without invoking either callback.
+     */
+    fun <Res> enqueueCall(call: Call<Res>?, callback: ResponseCallback<Res>) {
+        call?.enqueue(RetrofitCallback(callback, this));
+    }
+
+    class ArgumentsProvider(private val fragment: Fragment) :
+        Function0<Bundle> {
+        /**
+         * Supplies the arguments bundle to NavArgsLazy. Throws if the fragment has no arguments.
+         */
+        override operator fun invoke(): Bundle {
+            @Suppress("DEPRECATION")
+            return this.fragment.arguments ?: throw IllegalStateException("Fragment ${this.fragment} has null arguments")
+        }
+    }
+}

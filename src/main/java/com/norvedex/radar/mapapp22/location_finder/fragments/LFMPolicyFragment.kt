@@ -1,0 +1,183 @@
+package com.norvedex.radar.mapapp22.location_finder.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import com.norvedex.radar.mapapp22.location_finder.R
+import com.norvedex.radar.mapapp22.location_finder.models.ConsentType
+import com.norvedex.radar.mapapp22.location_finder.models.MeResponse
+import com.norvedex.radar.mapapp22.location_finder.models.UpdateRequest
+import com.norvedex.radar.mapapp22.location_finder.remote.LFMRestInterface
+import jm.NavigationHelper
+import lm.ActivityHelper
+import ol.ThemeProvider
+import om.setTrackedClickListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import rl.FragmentPolicyBinding
+import vl.RetrofitProvider
+import xl.SnackbarHelper
+import xl.UserPrefs
+
+/**
+ * Consent screen. The required box gates Continue, and the optional box chooses PUBLIC over
+ * PRIVATE.
+ */
+class LFMPolicyFragment : Fragment() {
+
+    lateinit var binding: FragmentPolicyBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentPolicyBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The stored consent values are read once here, and the Continue handler uses these
+        // captured values.
+        val consent = if (activity != null) UserPrefs().getConsent() else null
+        val consentTimeStamp = if (activity != null) UserPrefs().getConsentTimestamp() else null
+        val consentVersion = if (activity != null) UserPrefs().getConsentVersion() else null
+
+        // Pre-check the standing consent if it equals public or private
+        if (consent == "PUBLIC") {
+            binding.policyOptional.isChecked = true
+            binding.policyRequired.isChecked = true
+            // Alpha is only a visual cue: the button stays clickable, and the Continue handler
+            // checks policyRequired itself.
+            binding.buttonContinue.alpha = 1f
+        } else if (consent == "PRIVATE") {
+            binding.policyRequired.isChecked = true
+            binding.buttonContinue.alpha = 1f
+        } else {
+            binding.buttonContinue.alpha = 0.5f
+        }
+
+        binding.policyRequired.setTrackedClickListener(
+            "lfm_policy_required_click"
+        ) { v ->
+            if (v is CheckBox && v.isChecked) {
+                binding.buttonContinue.alpha = 1f
+            } else {
+                binding.buttonContinue.alpha = 0.5f
+            }
+
+        }
+
+        // Handle the click event
+        binding.buttonContinue.setTrackedClickListener(
+            "lfm_policy_continue_click"
+        ) { v ->
+            if (binding.policyRequired.isChecked) {
+                // With no stored consent this is the first-run path. It opens login and pops the
+                // policy screen inclusively, so Back does not return here.
+                if (consent.isNullOrEmpty()) {
+                    val navOptions = NavOptions.Builder().setPopUpTo(R.id.policyFragment, true)
+                    NavigationHelper.navigateSafely(
+                        Navigation.findNavController(v),
+                        R.id.action_policyFragment_to_loginFragment, R.id.policyFragment, null, navOptions.build()
+                    )
+                } else {
+                    // The update is sent only when both the timestamp and the version are stored.
+                    // Otherwise Continue does nothing.
+                    if (!consentTimeStamp.isNullOrEmpty() && !consentVersion.isNullOrEmpty()) {
+                        val userConsent: ConsentType =
+                            if (binding.policyOptional.isChecked) ConsentType.PUBLIC else ConsentType.PRIVATE
+                        val call =
+                            if (activity != null) RetrofitProvider().getRetrofit()?.create(LFMRestInterface::class.java)
+                                ?.updateProfile(
+                                    UpdateRequest(consentTimeStamp, userConsent, consentVersion)
+                                ) else null
+                        // The new consent is saved locally only after the server answers 200,
+                        // inside the callback.
+                        call?.enqueue(PolicyUpdateCallback(this, userConsent))
+                    }
+                }
+            }
+        }
+
+        // Theme
+        val theme = ThemeProvider.getInstance().theme
+        theme?.backgroundColor?.toInt()?.let { SnackbarHelper.applyBackgroundColor(binding.policyContainer, it) }
+        theme?.buttonGradient?.let { colors ->
+            activity?.let { binding.buttonContinue.background = SnackbarHelper.createGradient(it, *colors) }
+        }
+        val themeFonts = theme?.fonts
+        // A resource id of 0 means no font. The regular font is checked inside this block, so it
+        // is applied only when a bold font is set too.
+        val boldRes = themeFonts?.boldFont ?: 0
+        if (boldRes != 0) {
+            activity?.let { currentActivity ->
+                themeFonts?.boldFont?.let { resId ->
+                    ResourcesCompat.getFont(currentActivity, resId)?.let { boldTypeface ->
+                        binding.policyOptional.typeface = boldTypeface
+                        binding.policyRequired.typeface = boldTypeface
+                        binding.policyTitle.typeface = boldTypeface
+                    }
+                }
+            }
+            val regularRes = themeFonts?.regularFont ?: 0
+            if (regularRes != 0) {
+                activity?.let { currentActivity ->
+                    themeFonts?.regularFont?.let { resId ->
+                        ResourcesCompat.getFont(currentActivity, resId)?.let { regularTypeface ->
+                            binding.policyDescription.typeface = regularTypeface
+                            binding.buttonContinue.typeface = regularTypeface
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showGenericError() {
+        // The response may arrive after the fragment is gone, and then the snackbar is skipped.
+        if (ActivityHelper.isContextInvalid(context) || ActivityHelper.isFragmentInvalid(this) || ActivityHelper.isActivityInvalid(activity)) {
+            return
+        }
+        SnackbarHelper.showGenericError(activity?.findViewById(android.R.id.content))
+    }
+
+    private fun showMessage(resource: Int) {
+        if (!ActivityHelper.isContextInvalid(context) && !ActivityHelper.isFragmentInvalid(this) && !ActivityHelper.isActivityInvalid(activity) && activity != null) {
+            SnackbarHelper.showSuccess(requireActivity().findViewById(android.R.id.content), resource)
+        }
+    }
+
+    /**
+     * Holds the fragment so the result can update prefs, navigate back and show messages once the
+     * call returns.
+     */
+    private class PolicyUpdateCallback(
+        private val fragment: LFMPolicyFragment,
+        val userConsent: ConsentType
+    ) : Callback<MeResponse?> {
+        override fun onFailure(call: Call<MeResponse?>, t: Throwable) {
+            fragment.showGenericError()
+        }
+
+        override fun onResponse(call: Call<MeResponse?>, response: Response<MeResponse?>) {
+            if (response.isSuccessful && response.code() == 200) {
+                val activity = fragment.activity
+                activity?.let {
+                    UserPrefs().setConsent(userConsent)
+                    activity.onBackPressed()
+                }
+                // Runs after onBackPressed. showMessage's validity checks skip the snackbar if the
+                // fragment or activity is no longer usable.
+                fragment.showMessage(R.string.lfm_updated_profile)
+            } else {
+                fragment.showGenericError()
+            }
+        }
+    }
+
+}

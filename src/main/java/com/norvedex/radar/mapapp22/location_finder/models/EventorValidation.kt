@@ -1,0 +1,10 @@
+package com.norvedex.radar.mapapp22.location_finder.models
+
+import androidx.annotation.Keep
+
+@Keep
+ enum class EventorValidation {
+    SMS,
+    REVERSE_CLI,
+    NONE
+}

@@ -1,0 +1,9 @@
+package com.norvedex.radar.mapapp22.location_finder.models
+
+import androidx.annotation.Keep
+
+@Keep
+enum class PermissionType {
+    from,
+    to;
+}

@@ -1,0 +1,31 @@
+package com.norvedex.radar.mapapp22.location_finder.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * userId is the only field typed nullable, so a reply without an id is expected here.
+ */
+data class User(
+    @Expose
+    @SerializedName("username")
+    val username: String,
+    @Expose
+    @SerializedName("phoneNumber")
+    val phoneNumber: String,
+    @Expose
+    @SerializedName("consentType")
+    val consentType: ConsentType,
+    @Expose
+    @SerializedName("userId")
+    val userId: String?
+){
+    override fun toString(): String {
+        return "RegisterResponse(" +
+                "userId='$userId'," +
+                "username='$username'," +
+                "phoneNumber='$phoneNumber'," +
+                "consentType=$consentType," +
+                ""
+    }
+}
