@@ -3,8 +3,8 @@
 
 python3 build/resources.py BASEDIR TARGET
 
-1. Every AAR in TARGET/aar: its classes.jar and libs/*.jar are unpacked into TARGET/classes (the
-   compile and test class path), its res/ is staged for aapt with the constructs aapt v1 rejects
+1. Every AAR in TARGET/aar: its classes.jar and libs/*.jar are unpacked into TARGET/aar-classes
+   (the pom copies them on to TARGET/classes, the compile and test class path), its res/ is staged for aapt with the constructs aapt v1 rejects
    rewritten, its R.txt and package name are kept for its R class.
 2. The app's res/ is staged too (navigation graphs under xml/, which aapt v1 lacks); the ids of the
    committed R.java files are pinned through a generated public.xml for each resource the app
@@ -27,7 +27,7 @@ SRC = os.path.join(BASE, 'src/main/java', *APP.split('.'))
 SUB = ['base', 'utils', 'popuprate', 'purchase', 'selnodex', 'designappwest', 'location_finder',
        'gpstimeaddresscoord', 'speedometeraltitude', 'prinerel', 'adjust']
 FRAMEWORK = os.path.join(TARGET, 'tools/android-all-res.jar')
-CLASSES = os.path.join(TARGET, 'classes')
+CLASSES = os.path.join(TARGET, 'aar-classes')
 STAGE = os.path.join(TARGET, 'res-stage')
 GEN = os.path.join(TARGET, 'generated-sources/r')
 
@@ -173,7 +173,21 @@ def read_symbols(path):
     return syms
 
 
+def inputs_stamp():
+    """Names, sizes and times of every input, so that an unchanged build skips this step."""
+    files = sorted(glob.glob(os.path.join(TARGET, 'aar/*.aar')) + [os.path.abspath(__file__)] +
+                   glob.glob(os.path.join(BASE, 'src/main/res/**/*'), recursive=True) +
+                   glob.glob(os.path.join(SRC, '**/R.java'), recursive=True) +
+                   [os.path.join(BASE, 'src/main/AndroidManifest.xml')])
+    return '\n'.join('%s %d %d' % (f, os.path.getsize(f), os.path.getmtime(f)) for f in files if os.path.isfile(f))
+
+
 def main():
+    stamp_file = os.path.join(TARGET, 'resources.stamp')
+    stamp = inputs_stamp()
+    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.isdir(GEN) \
+            and os.path.isdir(os.path.join(CLASSES, 'androidx')):
+        return
     shutil.rmtree(STAGE, ignore_errors=True)
     os.makedirs(CLASSES, exist_ok=True)
     res_dirs, packages = [], {}
@@ -244,6 +258,7 @@ def main():
         d = os.path.join(GEN, *pkg.split('.'))
         os.makedirs(d, exist_ok=True)
         open(os.path.join(d, 'R.java'), 'w').write(''.join(out))
+    open(stamp_file, 'w').write(stamp)
 
 
 main()
