@@ -113,7 +113,40 @@ def stage_app():
         shutil.copytree(src, dst)
     os.makedirs(os.path.join(dst, 'values'), exist_ok=True)
     navigation_as_xml(dst)
+    data_binding_layouts(dst)
     return dst
+
+
+def data_binding_layouts(dst):
+    """Data-binding layouts (<layout> root): what the data-binding compiler does to them. The
+    <layout>/<data> wrapper goes, @{...} attributes go, the root view is tagged layout/NAME_0 and
+    each other view with an expression or an <include> of a data-binding layout is tagged
+    binding_N, N counted from 1 in document order (the slots the committed *BindingImpl read)."""
+    import xml.etree.ElementTree as ET
+    A = '{http://schemas.android.com/apk/res/android}'
+    for prefix, uri in (('android', A[1:-1]), ('app', 'http://schemas.android.com/apk/res-auto'),
+                        ('tools', 'http://schemas.android.com/tools')):
+        ET.register_namespace(prefix, uri)
+    files = glob.glob(os.path.join(dst, 'layout*/*.xml'))
+    binding = {os.path.basename(f)[:-4] for f in files if ET.parse(f).getroot().tag == 'layout'}
+    for f in files:
+        tree = ET.parse(f)
+        if tree.getroot().tag != 'layout':
+            continue
+        views = [c for c in tree.getroot() if c.tag != 'data']
+        root = views[0]
+        n = 0
+        for el in root.iter():
+            bound = any(v.startswith(('@{', '@={')) for v in el.attrib.values())
+            for k in [k for k, v in el.attrib.items() if v.startswith(('@{', '@={'))]:
+                del el.attrib[k]
+            if el is root:
+                el.set(A + 'tag', '%s/%s_0' % (os.path.basename(os.path.dirname(f)), os.path.basename(f)[:-4]))
+            elif el.tag != 'include' and (bound or any(
+                    c.tag == 'include' and c.get('layout', '').split('/')[-1] in binding for c in el)):
+                n += 1
+                el.set(A + 'tag', 'binding_%d' % n)
+        ET.ElementTree(root).write(f, encoding='utf-8', xml_declaration=True)
 
 
 def navigation_as_xml(dst):
