@@ -25,7 +25,7 @@ public abstract class PermissionBuilder<T extends PermissionBuilder> {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException("You must setPermissions() on TedPermission");
         }
-        final Context context = TedPermissionProvider.context;
+        final Context context = TedPermissionProvider.Companion.getContext();
         final PermissionListener target = listener;
         final List<String> denied = TedPermissionUtil.getDeniedPermissions(context, permissions);
         new Handler(Looper.getMainLooper()).post(() -> {

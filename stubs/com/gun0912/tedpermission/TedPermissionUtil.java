@@ -17,7 +17,7 @@ public final class TedPermissionUtil {
     }
 
     public static boolean isGranted(String... permissions) {
-        return getDeniedPermissions(TedPermissionProvider.context, permissions).isEmpty();
+        return getDeniedPermissions(TedPermissionProvider.Companion.getContext(), permissions).isEmpty();
     }
 
     static List<String> getDeniedPermissions(Context context, String... permissions) {
