@@ -1,8 +1,8 @@
 // Stand-in for com.gun0912.tedpermission.provider.TedPermissionProvider (TedPermission library): a
 // content provider that only gives the library's static calls the application context. It is
-// declared in the app manifest (library manifests are not merged here). Where the provider has not
-// been created (Robolectric creates providers only on first use), `context` is the running
-// application.
+// declared in the app manifest (library manifests are not merged here). `context` is the running
+// application, else the context the provider was created with (Robolectric creates providers only
+// on first use, so the provider alone would leave it unset).
 package com.gun0912.tedpermission.provider
 
 import android.annotation.SuppressLint
