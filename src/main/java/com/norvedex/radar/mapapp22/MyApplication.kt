@@ -189,7 +189,7 @@ class MyApplication : MultiDexApplication() {
         INSTANCE = this
         // Lets AppCompat load vector drawables from resources on older platform versions.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        RemoteConfigApp.Builder(RemoteUtils.defaults).build()
+        RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
         MymLauncherNotification.Builder(this)
             .iconSmall(R.drawable.notif_icon)
             .launcherItems(createLauncherItems()).build()

@@ -54,7 +54,7 @@ import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener,
     ModuleAdConfig.Listener, SubscriptionListener {
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
     private var binding: ActivityMainBinding? = null
     var native: PrineRelNativeLoader? = null
     var gpsTimeAds: GpsTimeAds? = null
@@ -165,13 +165,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     price: Double?
                 ) {
                     AppUtils.sendCpmEvent(this@MainActivity, price)
-                    MyApplication.instance?.mymNativeAfterInters?.setIntersDisplayed()
+                    MyApplication.INSTANCE?.mymNativeAfterInters?.setIntersDisplayed()
                 }
             })
             .build()
         // Registered under "app_open_ad_resume" with its own remote enable flag and zone, separate
         // from the main interstitial.
-        MyApplication.instance?.prineRelOnResumeHelper?.setAd(
+        MyApplication.INSTANCE?.prineRelOnResumeHelper?.setAd(
             AdHelperBuilder(this)
             .add(
                 PrineRelIntersAdapter("app_open_resume_enabled")
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     price: Double?
                 ) {
                     AppUtils.sendCpmEvent(this@MainActivity, price)
-                    MyApplication.instance?.mymNativeAfterInters?.setIntersDisplayed()
+                    MyApplication.INSTANCE?.mymNativeAfterInters?.setIntersDisplayed()
                 }
             }),
             "app_open_ad_resume"
@@ -347,9 +347,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     override fun loadBottom(activity: Activity?, layout: LinearLayout?) {
-        Log.d("MYM_NativeAfterInters", "call loadBottom activity=${activity?.javaClass?.simpleName}, nativeVisible=${MyApplication.instance?.mymNativeAfterInters?.nativeVisibility}")
+        Log.d("MYM_NativeAfterInters", "call loadBottom activity=${activity?.javaClass?.simpleName}, nativeVisible=${MyApplication.INSTANCE?.mymNativeAfterInters?.nativeVisibility}")
         // A null nativeVisibility is passed as false.
-        native?.changeContainer(activity, layout, MyApplication.instance?.mymNativeAfterInters?.nativeVisibility == true)
+        native?.changeContainer(activity, layout, MyApplication.INSTANCE?.mymNativeAfterInters?.nativeVisibility == true)
     }
 
     override fun loadTop(activity: Activity?, layout: LinearLayout?) {
@@ -374,7 +374,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             // A value of 0 or less never matches.
             if (intersDisplayed && intersCount == nthInter) {
                 Log.d("MYM_NativeAfterInters", "subsHelper?.showDialog")
-                MyApplication.instance?.subsHelper?.showDialog(activity, "after_inters", null, null) {
+                MyApplication.INSTANCE?.subsHelper?.showDialog(activity, "after_inters", null, null) {
                     Log.d("MYM_NativeAfterInters", "subsHelper?.showDialog onDismiss")
                     runnable?.run()
                 }
@@ -478,11 +478,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     fun showSubDialog(tag: String) {
-        MyApplication.instance?.subsHelper?.showDialog(this, tag, null, this, null)
+        MyApplication.INSTANCE?.subsHelper?.showDialog(this, tag, null, this, null)
     }
 
     fun showSubDialogForStart() {
-        MyApplication.instance?.subsHelper?.showDialog(this, "home_start", null, this
+        MyApplication.INSTANCE?.subsHelper?.showDialog(this, "home_start", null, this
         ) {
             // The consent dialog follows the start subscription dialog only when the user is still
             // not subscribed.

@@ -176,7 +176,7 @@ object MymAdjust {
             return
         }
 
-        val cumulativeRevenueValue = MymSharedPrefUtils(context).getCumulativeRevenueValue()
+        val cumulativeRevenueValue = MymSharedPrefUtils(context).cumulativeRevenueValue
         Log.d(ADJUST_TAG, "cumulative revenue value = $cumulativeRevenueValue" )
 
         // each threshold is sent only once

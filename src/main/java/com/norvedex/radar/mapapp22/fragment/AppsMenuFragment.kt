@@ -50,9 +50,9 @@ class AppsMenuFragment : Fragment(), View.OnClickListener {
             bundle.putString("type", type)
         }
 
-        // Navigation happens only inside the doNextAction callback given to showRateWithAd. The
+        // Navigation happens only inside the runnable callback given to showRateWithAd. The
         // bundle built above is captured as it is.
-        activity?.showRateWithAd(doNextAction = {
+        activity?.showRateWithAd(runnable = {
             val navController = activity.navController
             navController?.navigate(R.id.appsFragment, bundle)
         })

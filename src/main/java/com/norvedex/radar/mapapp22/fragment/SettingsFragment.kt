@@ -118,7 +118,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         if (activity !is MainActivity) return
 
         activity?.run {
-            MyApplication.instance?.subsHelper?.showPremiumDialog(
+            MyApplication.INSTANCE?.subsHelper?.showPremiumDialog(
                 this,
                 PremiumMenu(com.norvedex.radar.mapapp22.R.string.maps) {
                     (activity as MainActivity).goToMenu(MenuButtons.MAPS, false)
@@ -158,7 +158,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 shareClick = true
             }
         } else if (id == com.norvedex.radar.mapapp22.R.id.layoutGdpr) {
-            PrineRelConsent.showGDPRDialog(context as AppCompatActivity, isFromSettings = true) { _, errorMessage ->
+            PrineRelConsent.showGDPRDialog(context as AppCompatActivity, forceToShow = true) { _, errorMessage ->
                 if (MymUtils.isContextInvalid(this@SettingsFragment.context)) return@showGDPRDialog
                 Toast.makeText(this@SettingsFragment.context, this@SettingsFragment.context?.getString(R.string.mym_an_error_occurred_while_loading_google_consent) + "\n$errorMessage", Toast.LENGTH_SHORT).show()
             }

@@ -61,7 +61,7 @@ class GPSModuleDesign(context: Context) : BaseModuleDesign<GPSModuleDesign>(cont
      * Builds a 15dp-radius gradient from one color and replaces any drawable set by setCardBg.
      */
     fun setCardBgColor(@ColorRes color: Int) = apply {
-        cardBg = MymDrawableUtils.getGradientDrawable(context, MymUtils.dpToPx(context, 15f), GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(color))
+        cardBg = MymDrawableUtils.getGradientDrawable(context, MymUtils.dpToPx(context, 15f), GradientDrawable.Orientation.LEFT_RIGHT, *intArrayOf(color))
     }
 
     fun setCoordinatesIcon(@DrawableRes drawableRes: Int) = apply { coordinatesIcon = ResourcesCompat.getDrawable(context.resources, drawableRes, null) }

@@ -134,7 +134,7 @@ class MymGalleryCameraUtils(val imageUriListener: ImageUriListener) {
      */
     fun openGallery() {
         pickMedia?.apply {
-            launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         }
     }
 }

@@ -28,9 +28,9 @@ object MymLocationUtils {
         // The provider label is "gps" even though the coordinates come from preferences. The saved
         // city name is passed along.
         Location("gps").apply {
-            latitude = MymSharedPrefUtils(activity).getDefaultLocationLatitude().toDouble()
-            longitude = MymSharedPrefUtils(activity).getDefaultLocationLongitude().toDouble()
-            callback.location(this, MymSharedPrefUtils(activity).getDefaultLocationCityName())
+            latitude = MymSharedPrefUtils(activity).defaultLocationLatitude.toDouble()
+            longitude = MymSharedPrefUtils(activity).defaultLocationLongitude.toDouble()
+            callback.location(this, MymSharedPrefUtils(activity).defaultLocationCityName)
         }
     }
 
@@ -69,13 +69,13 @@ object MymLocationUtils {
 
     internal fun getLocationByIP(callback: LocationCallback) {
         val retrofit = Retrofit.Builder()
-            .baseUrl(CompassServer.getUrl())
+            .baseUrl(CompassServer.url)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
         retrofit.create(IPApi::class.java).ip()?.apply {
-            enqueue(object : Callback<IpModel> {
-                override fun onResponse(call: Call<IpModel>, response: Response<IpModel>) {
+            enqueue(object : Callback<IpModel?> {
+                override fun onResponse(call: Call<IpModel?>, response: Response<IpModel?>) {
                     val infoModel: IpModel? = response.body()
 
                     // Both a body and HTTP 200 are required. Any other response, and any network
@@ -91,7 +91,7 @@ object MymLocationUtils {
                     }
                 }
 
-                override fun onFailure(call: Call<IpModel>, t: Throwable) {
+                override fun onFailure(call: Call<IpModel?>, t: Throwable) {
                     callback.location(null, null)
                 }
             })
@@ -191,7 +191,7 @@ object MymLocationUtils {
         // A saved default location wins over both GPS and IP. If either stored coordinate is
         // exactly 0 it counts as unset, so a point on the equator or the prime meridian is never
         // used as the default.
-        if (isUseDefaultLocation && MymSharedPrefUtils(activity).getDefaultLocationLatitude() != 0f && MymSharedPrefUtils(activity).getDefaultLocationLongitude() != 0f) {
+        if (isUseDefaultLocation && MymSharedPrefUtils(activity).defaultLocationLatitude != 0f && MymSharedPrefUtils(activity).defaultLocationLongitude != 0f) {
             getCommonLocation(activity, callback)
             return
         }

@@ -28,8 +28,8 @@ class OnboardingPagerAdapter : FragmentStateAdapter {
             onboardingFragments[position]
         } else {
             CommonOnboardingFragment.newInstance(
-                tabIndex = null,
-                layoutId = R.layout.fragment_base_onboarding
+                onboardingPage = null,
+                layout = R.layout.fragment_base_onboarding
             )
         }
         // Indexes follow creation order, not pager position. A page that is created again is

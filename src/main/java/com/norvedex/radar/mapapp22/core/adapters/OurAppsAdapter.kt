@@ -21,8 +21,8 @@ import com.norvedex.radar.mapapp22.extensions.gone
 import com.norvedex.radar.mapapp22.extensions.hide
 import com.norvedex.radar.mapapp22.extensions.setOnScaleClickListener
 import com.norvedex.radar.mapapp22.extensions.show
-import com.norvedex.radar.mapapp22.shimmer.Shimmer
-import com.norvedex.radar.mapapp22.shimmer.ShimmerDrawable
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
 import com.norvedex.radar.mapapp22.utils.MymColorUtils
 
 class OurAppsAdapter(
@@ -115,7 +115,7 @@ class OurAppsAdapter(
     ) {
         itemList?.get(position)?.let { item ->
             val shimmerDrawable = ShimmerDrawable()
-            shimmerEffect = shimmerDrawable.shimmer
+            shimmerDrawable.setShimmer(shimmerEffect)
             val appName: TextView? = holder.itemView.findViewById(R.id.our_apps_item_app_name)
             val appDownloadText: TextView? =
                 holder.itemView.findViewById(R.id.our_apps_item_app_download_text)

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 
 import com.norvedex.radar.mapapp22.base.R
 import com.norvedex.radar.mapapp22.design.BaseModuleDesign
-import com.norvedex.radar.mapapp22.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer
 import com.norvedex.radar.mapapp22.utils.MymColorUtils
 
 class OnboardingDesignConfiguration(context: Context) : BaseModuleDesign<OnboardingDesignConfiguration>(context) {
@@ -17,17 +17,22 @@ class OnboardingDesignConfiguration(context: Context) : BaseModuleDesign<Onboard
      */
     private var progressBarIndicatorColorRes: Int = R.color.tutorialColorWhite
 
-    private var buttonShimmer: Shimmer? = null
+    var buttonShimmer: Shimmer? = null
+        private set
     var scrollDuration: Long = 0
         private set
-    private var pagePerStory = 2
+    var pagePerStory = 2
+        private set
     /**
      * Resolved from the resource on every read.
      */
     val progressBarIndicatorColor get() = MymColorUtils.getColor(context, progressBarIndicatorColorRes)
-    private var progressBarMarginHorizontal = 30
-    private var progressBarMarginTop = 120
-    private var tutorialType: TutorialType = TutorialType.BASIC
+    var progressBarMarginHorizontal = 30
+        private set
+    var progressBarMarginTop = 120
+        private set
+    var tutorialType: TutorialType = TutorialType.BASIC
+        private set
 
     private var useImagesAsBackground: Boolean = false
 
@@ -40,19 +45,8 @@ class OnboardingDesignConfiguration(context: Context) : BaseModuleDesign<Onboard
      * Null means never set. Calling setWithoutNativePages with no arguments stores an empty array
      * instead.
      */
-    private var withoutNativePages: IntArray? = null
-
-    fun getButtonShimmer() = buttonShimmer
-
-    fun getPagePerStory() = pagePerStory
-
-    fun getProgressBarMarginHorizontal() = progressBarMarginHorizontal
-
-    fun getProgressBarMarginTop() = progressBarMarginTop
-
-    fun getTutorialType(): TutorialType = tutorialType
-
-    fun getWithoutNativePages() = withoutNativePages
+    var withoutNativePages: IntArray? = null
+        private set
 
     fun setBackgroundColors(@ColorRes vararg colorRes: Int): OnboardingDesignConfiguration {
         // An empty call is a no-op and keeps the previous background.

@@ -20,7 +20,7 @@ import com.norvedex.radar.mapapp22.core.activities.BaseOnboardingActivity
 import com.norvedex.radar.mapapp22.core.configurations.OnboardingDesignConfiguration
 import com.norvedex.radar.mapapp22.core.configurations.OnboardingPage
 import com.norvedex.radar.mapapp22.extensions.setOnScaleClickListener
-import com.norvedex.radar.mapapp22.shimmer.ShimmerGradientDrawable
+import com.facebook.shimmer.ShimmerDrawable as ShimmerGradientDrawable
 import com.razzaghimahdi78.dotsloading.linear.LoadingFady
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
