@@ -17,3 +17,6 @@ fun fullScreenStatusAndHideNavigationBar(activity: Activity) = activity.fullScre
 
 fun fullScreenStatusAndNavigationBarForSubscriptionDialog(window: Window, activity: Activity) =
     window.fullScreenStatusAndNavigationBarForSubscriptionDialog(activity)
+
+fun setOnClickListener(view: View, eventName: String, listener: View.OnClickListener?) =
+    view.setOnClickListener(eventName, null, listener)
