@@ -126,7 +126,7 @@ class ExitDialog(val activity: Activity,
                     MymBlurUtils.setBlurBackground(
                         activity = activity,
                         window,
-                        passedColor = color,
+                        color = color,
                         alpha = designConfig.blurAlpha
                     ).setOnClickListener {
                         // Tapping the blur layer closes the dialog.
