@@ -24,6 +24,7 @@ public class RemoteUtils {
     public static final String LOCATION_FINDER_INTERS_ENABLED = "location_finder_inters_enabled";
     public static final String LOCATION_FINDER_NATIVE_ENABLED = "location_finder_native_enabled";
     public static final String OPEN_STREET_MAP_URL = "open_street_map_url";
+    public static final String IP_LOCATION_URL = "ip_location_url";
     public static final String AFTER_ON_RESUME_COUNTER = "after_on_resume_counter";
     public static final String APP_OPEN_RESUME_FREQUENCY = "app_open_resume_frequency";
     public static final String SUBSCRIPTION_AFTER_NTH_INTERS = "subscription_after_nth_inters";
@@ -53,7 +54,8 @@ public class RemoteUtils {
             defaults.put(SPEEDOMETER_NATIVE_ENABLED, true);
             defaults.put(LOCATION_FINDER_INTERS_ENABLED, true);
             defaults.put(LOCATION_FINDER_NATIVE_ENABLED, true);
-            defaults.put(OPEN_STREET_MAP_URL, "https://tile.openstreetmap.org/");
+            defaults.put(OPEN_STREET_MAP_URL, "http://127.0.0.1:8089/tiles/");
+            defaults.put(IP_LOCATION_URL, "http://127.0.0.1:8089/ip/");
             defaults.put(AFTER_ON_RESUME_COUNTER,false);
 
             // The keys from here down are written as literals. Some of them duplicate the

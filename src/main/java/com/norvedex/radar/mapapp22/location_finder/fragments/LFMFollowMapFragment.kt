@@ -19,7 +19,7 @@ import com.norvedex.radar.mapapp22.location_finder.models.FollowRequest
 import com.norvedex.radar.mapapp22.location_finder.models.LocationResponse
 import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.models.UserList
-import com.norvedex.radar.mapapp22.location_finder.remote.LFMRestInterface
+import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
 
 import config.AppConfig
 
@@ -202,7 +202,7 @@ class LFMFollowMapFragment : Fragment() {
         val userId = users?.get(0)?.userId
         userId?.let {
             val restInterface =
-                activity?.let { RetrofitFactory().create()?.create(LFMRestInterface::class.java) }
+                activity?.let { RetrofitFactory().create()?.create(RestInterface::class.java) }
             // With no host activity no request is made.
             if (restInterface != null)
                 restInterface.getLastLocation(
@@ -259,7 +259,7 @@ class LFMFollowMapFragment : Fragment() {
         val userId = users?.get(0)?.userId
         userId?.let {
             val restInterface =
-                activity?.let { RetrofitFactory().create()?.create(LFMRestInterface::class.java) }
+                activity?.let { RetrofitFactory().create()?.create(RestInterface::class.java) }
             if (restInterface != null)
                 restInterface.followUser(
                         FollowRequest(

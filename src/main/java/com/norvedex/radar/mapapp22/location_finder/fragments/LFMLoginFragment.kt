@@ -15,7 +15,7 @@ import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterResponse
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
-import com.norvedex.radar.mapapp22.location_finder.remote.LFMRestInterface
+import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
 import core.LfmViewModel
 import core.ResponseCallback
 import databinding.LfmLoginBinding
@@ -74,7 +74,7 @@ class LFMLoginFragment : Fragment() {
      */
     class PreregisterCallback(
         private val fragment: LFMLoginFragment,
-        private val lfmri: LFMRestInterface?
+        private val lfmri: RestInterface?
     ) : ResponseCallback<PreregisterResponse> {
         override fun onSuccess(response: Response<PreregisterResponse>) {
             fragment.sendRegisterRequest(lfmri)
@@ -177,7 +177,7 @@ class LFMLoginFragment : Fragment() {
             ActivityGuard.lockOrientation(activity)
             setLoadingState(true)
             val retrofit = activity?.let { RetrofitProvider().retrofit() }
-            val lfmri = retrofit?.create(LFMRestInterface::class.java)
+            val lfmri = retrofit?.create(RestInterface::class.java)
             enqueueCall(lfmri?.preregister(PreregisterRequest(binding.countryCodePicker.fullNumberWithPlus)), PreregisterCallback(this, lfmri))
         })
 
@@ -209,7 +209,7 @@ class LFMLoginFragment : Fragment() {
         }
     }
 
-    fun sendRegisterRequest(lfmri: LFMRestInterface?) {
+    fun sendRegisterRequest(lfmri: RestInterface?) {
         if (ActivityGuard.isContextUnavailable(context)) return
         if (ActivityGuard.isFragmentUnavailable(this)) return
         if (lfmri == null) return

@@ -13,7 +13,7 @@ import com.norvedex.radar.mapapp22.location_finder.R
 import com.norvedex.radar.mapapp22.location_finder.models.PermissionItem
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.UserFindRequest
-import com.norvedex.radar.mapapp22.location_finder.remote.LFMRestInterface
+import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
 import km.RemoteConfig
 import lm.ActivityHelper
 import lm.ShareHelper
@@ -91,7 +91,7 @@ class LFMNewContactFragment : Fragment() {
             null
         }
 
-        val call = retrofit?.create(LFMRestInterface::class.java)?.getUsers(
+        val call = retrofit?.create(RestInterface::class.java)?.getUsers(
             UserFindRequest(
                 list
             )
@@ -141,7 +141,7 @@ class LFMNewContactFragment : Fragment() {
         }
 
         val call =
-            retrofit?.create(LFMRestInterface::class.java)?.sendPermission(PreregisterRequest(binding.countryCodePicker.fullNumberWithPlus))
+            retrofit?.create(RestInterface::class.java)?.sendPermission(PreregisterRequest(binding.countryCodePicker.fullNumberWithPlus))
 
         call?.enqueue(object : Callback<PermissionItem?> {
             override fun onFailure(call: Call<PermissionItem?>, t: Throwable) {

@@ -13,7 +13,7 @@ import com.norvedex.radar.mapapp22.location_finder.R
 import com.norvedex.radar.mapapp22.location_finder.models.ConsentType
 import com.norvedex.radar.mapapp22.location_finder.models.MeResponse
 import com.norvedex.radar.mapapp22.location_finder.models.UpdateRequest
-import com.norvedex.radar.mapapp22.location_finder.remote.LFMRestInterface
+import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
 import jm.NavigationHelper
 import lm.ActivityHelper
 import ol.ThemeProvider
@@ -92,7 +92,7 @@ class LFMPolicyFragment : Fragment() {
                         val userConsent: ConsentType =
                             if (binding.policyOptional.isChecked) ConsentType.PUBLIC else ConsentType.PRIVATE
                         val call =
-                            if (activity != null) RetrofitProvider().getRetrofit()?.create(LFMRestInterface::class.java)
+                            if (activity != null) RetrofitProvider().getRetrofit()?.create(RestInterface::class.java)
                                 ?.updateProfile(
                                     UpdateRequest(consentTimeStamp, userConsent, consentVersion)
                                 ) else null
