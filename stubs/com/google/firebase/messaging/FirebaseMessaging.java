@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -75,12 +75,12 @@ public class FirebaseMessaging {
             FirebaseMessagingService receiver = service();
             if (receiver != null) receiver.onNewToken(token);
         }
-        return new Done<>(token);
+        return done(token);
     }
 
     public Task<Void> deleteToken() {
         prefs().edit().remove("token").commit();
-        return new Done<>(null);
+        return done(null);
     }
 
     /** Fetches this device's waiting messages and hands them to the service now; returns how many. */
@@ -157,38 +157,9 @@ public class FirebaseMessaging {
         return service;
     }
 
-    /** A task that has already finished with its result. */
-    private static final class Done<T> extends Task<T> {
-        private final T result;
-
-        Done(T result) {
-            this.result = result;
-        }
-
-        @Override
-        public boolean isComplete() {
-            return true;
-        }
-
-        @Override
-        public boolean isSuccessful() {
-            return true;
-        }
-
-        @Override
-        public T getResult() {
-            return result;
-        }
-
-        @Override
-        public Exception getException() {
-            return null;
-        }
-
-        @Override
-        public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-            listener.onComplete(this);
-            return this;
-        }
+    private static <T> Task<T> done(T result) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for Google Play services' OnCompleteListener (com.google.android.gms:play-services-tasks).
+// Stand-in for com.google.android.gms.tasks.OnCompleteListener (Google Play services Tasks API).
 package com.google.android.gms.tasks;
 
 public interface OnCompleteListener<TResult> {
