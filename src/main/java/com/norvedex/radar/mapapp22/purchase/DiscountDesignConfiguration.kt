@@ -109,7 +109,6 @@ class DiscountDesignConfiguration(
     val image: Drawable?
         get() = MymDrawableUtils.getDrawable(context, imageRes)
 
-    @DrawableRes private var backgroundDrawable: Int = 0
     /**
      * Null until setBackgroundImageWithScaleType is called. The scale type defaults to FIT_START.
      */

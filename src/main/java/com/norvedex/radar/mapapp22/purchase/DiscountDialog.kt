@@ -129,7 +129,7 @@ class DiscountDialog(
             }
             // Sizes and fonts are applied only when positive; zero keeps the layout's own value.
             if (it.restoreTextSizeInDp > 0) {
-                restoreTextView?.textSize = it.restoreTextSizeInDp
+                restoreTextView?.textSize = it.restoreTextSizeInDp.toFloat()
             }
             image?.setImageDrawable(it.image)
             closeIcon?.setImageDrawable(it.closeIcon)
@@ -143,10 +143,10 @@ class DiscountDialog(
                 subTitle?.setTextColor(subTitleTextColor)
             }
             if (it.titleSizeInDp > 0) {
-                title?.textSize = it.titleSizeInDp
+                title?.textSize = it.titleSizeInDp.toFloat()
             }
             if (it.subTitleSizeInDp > 0) {
-                subTitle?.textSize = it.subTitleSizeInDp
+                subTitle?.textSize = it.subTitleSizeInDp.toFloat()
             }
             if (it.titleFont > 0) {
                 title?.typeface = ResourcesCompat.getFont(activity, it.titleFont)

@@ -157,10 +157,10 @@ class OfferSubscriptionDialog(
 
         // Zero or negative sizes and fonts keep the layout's own values.
         if (design.titleSizeInDp > 0) {
-            title?.setTextSize(design.titleSizeInDp)
+            title?.setTextSize(design.titleSizeInDp.toFloat())
         }
         if (design.subTitleSizeInDp > 0) {
-            subTitle?.setTextSize(design.subTitleSizeInDp)
+            subTitle?.setTextSize(design.subTitleSizeInDp.toFloat())
         }
 
         if (design.titleFont > 0) {

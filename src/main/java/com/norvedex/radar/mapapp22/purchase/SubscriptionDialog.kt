@@ -32,7 +32,7 @@ import com.norvedex.radar.mapapp22.extensions.fullScreenStatusAndNavigationBarFo
 import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.purchase.adapter.ProductAdapter
 import com.norvedex.radar.mapapp22.purchase.comment_page.CommentPagerAdapter
-import com.norvedex.radar.mapapp22.purchase.comment_page.HorizontalItemDecoration
+import com.norvedex.radar.mapapp22.util.HorizontalItemDecoration
 import com.norvedex.radar.mapapp22.purchase.comment_page.StoreComment
 import com.norvedex.radar.mapapp22.utils.FirebaseUtils
 import com.norvedex.radar.mapapp22.utils.MymDimensionUtils
@@ -102,7 +102,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
         // The dots are attached only after the adapter is set, because the indicator reads the
         // page count from the pager.
         if (dotsIndicator != null) {
-            dotsIndicator!!.attachTo(pager)
+            dotsIndicator!!.setViewPager2(pager)
         }
     }
 
@@ -332,7 +332,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                     continueTextView!!.setBackgroundColor(color)
                 }
                 if (dotsIndicator != null) {
-                    dotsIndicator!!.setSelectedDotColor(color)
+                    dotsIndicator!!.selectedDotColor = color
                 }
                 val defaultButtonCorner =
                     MymDimensionUtils.getDimension(context, R.dimen.subs_button_corner_radius)

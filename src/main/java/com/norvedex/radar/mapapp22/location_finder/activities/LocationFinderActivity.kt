@@ -145,7 +145,7 @@ class LocationFinderActivity : AppCompatActivity(), NavController.OnDestinationC
             }else{
                 // On the second request the "follow" dialog opens the options whatever the user
                 // picks. With no subscription object, the options open at once.
-                if(LFMPrefs().requestCount == 2){
+                if(LFMPrefs().getRequestCount() == 2){
                     LocationFinderApp.mInstance.subscription?.showDialog(this, "follow", true) {
                         openFBO()
                     } ?: openFBO()
