@@ -111,7 +111,7 @@ class PaywallTest {
         assertEquals(true, heard)
         assertTrue(SubscriptionUtils.hasSubscribed() && MymSharedPrefUtils(app).subscriptionStatus)
 
-        assertNull(open("toolbar") { dismissed++ }.takeIf { it !== dialog })
+        assertNull(open("toolbar") { dismissed++ })
         assertEquals(2, dismissed)
     }
 
