@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.norvedex.radar.mapapp22.base.R
 import com.norvedex.radar.mapapp22.base.activities.BaseOnboardingActivity
-import com.norvedex.radar.mapapp22.base.configurations.OnboardingPage
+import com.norvedex.radar.mapapp22.core.configurations.OnboardingPage
 import com.razzaghimahdi78.dotsloading.linear.LoadingFady
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import design.DesignOnboarding

@@ -152,6 +152,9 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
             initAds()
         } else { // this is come by default, not custom menu
             sendFirebase("tutorial_started")
+            // tutorial_frequency "once"/"daily" (BaseStartActivity) read this time of showing.
+            SharedPrefUtils(getSharedPreferences(application.packageName, Context.MODE_PRIVATE))
+                .setLong("tutorial_last", Calendar.getInstance().timeInMillis)
             configs = RemoteConfigHelper.Companion.getConfigs()
             initView()
             val notifPermission = RemoteConfigHelper.Companion.getConfigs().getString("notif_permission")

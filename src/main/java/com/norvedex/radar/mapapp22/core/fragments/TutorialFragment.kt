@@ -1,4 +1,4 @@
-package com.norvedex.radar.mapapp22.base.fragments
+package com.norvedex.radar.mapapp22.core.fragments
 
 import android.annotation.SuppressLint
 import android.os.Build
@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.norvedex.radar.mapapp22.base.R
 import com.norvedex.radar.mapapp22.base.activities.BaseTutorialActivity
-import com.norvedex.radar.mapapp22.base.configurations.TutorialPage
+import com.norvedex.radar.mapapp22.core.configurations.TutorialPage
 import config.RemoteConfigManager
 import design.DesignTutorial
 
@@ -30,7 +30,7 @@ class TutorialFragment : Fragment() {
     private var lottieView: LottieAnimationView? = null
     private lateinit var image: ImageView
 
-    private lateinit var designTutorial: DesignTutorial
+    private lateinit var designTutorial: TutorialDesignConfiguration
 
     private fun bindViews(view: View) {
         pageRootLayout = view.findViewById(R.id.tutorial_page_container)
@@ -53,7 +53,7 @@ class TutorialFragment : Fragment() {
 
         bindViews(view)
 
-        (activity as BaseTutorialActivity).onTutorialPageCreated()
+        designTutorial = (activity as BaseTutorialActivity).getDesign()
 
         // This needs bindViews first, since it touches the lateinit views.
         updateButtonLocation()
@@ -93,7 +93,7 @@ class TutorialFragment : Fragment() {
     private fun updateButtonLocation() {
         // For either top position, the image is moved to index 0 and the text block to index 1.
         // Any other value, including an empty string, keeps the layout's own order.
-        when (RemoteConfigManager.getInstance().getString("tutorial_button_location")) {
+        when (RemoteConfigHelper.configs.getString("tutorial_button_location")) {
             "top_right", "top_left" -> {
                 // Each view is removed before being re-added, because addView throws for a child
                 // that still has a parent.
@@ -125,12 +125,16 @@ class TutorialFragment : Fragment() {
         }
         // Both layouts must contain every id bound in bindViews. The lateinit fields are non-null,
         // so a missing id fails when it is assigned.
-        return if (RemoteConfigManager.getInstance().getBoolean("tutorial_without_native")) {
+        return if (RemoteConfigHelper.configs.getBoolean("tutorial_without_native")) {
             inflater.inflate(R.layout.fragment_base_tutorial_without_native, container, false)
         } else {
             inflater.inflate(R.layout.fragment_base_tutorial, container, false)
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(tutorialPage: TutorialPage?) = TutorialFragment().apply {
+            arguments = Bundle().apply { putParcelable("tutorialPage", tutorialPage) }
+        }
+    }
 }
