@@ -61,7 +61,7 @@ class OnboardingFragment: BaseOnboardingFragment() {
             // The dots bind to the host activity's pager, found by id. If the activity has no such
             // view, no dots are attached.
             activity?.findViewById<ViewPager2?>(R.id.tutorial_page_view_pager)?.also { pager ->
-                dots.attachTo(pager)
+                dots.setViewPager2(pager)
             }
         }
     }

@@ -319,7 +319,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
 
     private fun initPager() {
         pagerAdapter = OnboardingPagerAdapter(
-            getSupportFragmentManager(), getLifecycle(), fragments
+            getSupportFragmentManager(), lifecycle, fragments
         )
 
         viewPager2.setAdapter(pagerAdapter)

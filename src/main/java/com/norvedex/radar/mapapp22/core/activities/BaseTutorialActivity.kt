@@ -279,7 +279,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
                 setPage(position + 1)
             }
         })
-        dotsIndicator?.attachTo(viewPager2)
+        dotsIndicator?.setViewPager2(viewPager2)
         val vpChild = viewPager2.getChildAt(0)
         // The pager's first child is its internal RecyclerView. Disabling its overscroll removes
         // the edge glow.

@@ -134,7 +134,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         button?.text = onboardingPage?.buttonTextRes?.let { getString(it) }
         controlNavigationVisibility()
         // The dots follow the host's ViewPager2, so every page shows the same position.
-        dotsIndicator?.attachTo((activity as BaseOnboardingActivity?)!!.viewPager2)
+        dotsIndicator?.setViewPager2((activity as BaseOnboardingActivity?)!!.viewPager2)
 
         // The animation is only loaded for a positive resource id.
         if (onboardingPage?.lottieRes != null && onboardingPage!!.lottieRes!! > 0) {

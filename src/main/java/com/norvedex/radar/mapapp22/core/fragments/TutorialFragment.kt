@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.norvedex.radar.mapapp22.base.R
-import com.norvedex.radar.mapapp22.base.activities.BaseTutorialActivity
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper
+import com.norvedex.radar.mapapp22.core.activities.BaseTutorialActivity
+import com.norvedex.radar.mapapp22.core.configurations.TutorialDesignConfiguration
 import com.norvedex.radar.mapapp22.core.configurations.TutorialPage
-import config.RemoteConfigManager
-import design.DesignTutorial
 
 class TutorialFragment : Fragment() {
 
