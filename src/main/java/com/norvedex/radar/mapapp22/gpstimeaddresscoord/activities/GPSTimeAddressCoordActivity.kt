@@ -22,6 +22,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.norvedex.radar.mapapp22.core.MymUtils
 import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.gpstimeaddresscoord.GPSTimeApp
@@ -100,6 +101,7 @@ class GPSTimeAddressCoordActivity : AppCompatActivity() {
             override fun onLocate(address: Addresses) = openMap(address.lat, address.lng)
             override fun onDelete(address: Addresses) = delete(address)
         })
+        binding.recyclerAddress.layoutManager = LinearLayoutManager(this)
         binding.recyclerAddress.adapter = adapter
         Common.getDatabase(this).locationDao().getAddresses().observe(this) { adapter.submit(it) }
 

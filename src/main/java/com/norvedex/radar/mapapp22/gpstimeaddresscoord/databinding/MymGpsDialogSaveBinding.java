@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.norvedex.radar.mapapp22.gpstimeaddresscoord.R;
 
 /**
- * Bindings for mym_gps_dialog_save: a LinearLayout root holding the title, the name field and
- * the cancel and save buttons.
+ * Bindings for mym_gps_dialog_save: a LinearLayout root holding the title, the name field and the
+ * cancel and save buttons.
  */
 public final class MymGpsDialogSaveBinding implements ViewBinding {
     @NonNull
@@ -66,8 +66,8 @@ public final class MymGpsDialogSaveBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException naming the first missing id, checked in the order cancel,
-     * title, name field, save.
+     * Throws NullPointerException naming the first missing id, checked in the order cancel, title,
+     * name field, save.
      */
     @NonNull
     public static MymGpsDialogSaveBinding bind(@NonNull View rootView) {

@@ -20,6 +20,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.speedometeraltitude.R
@@ -92,13 +93,14 @@ class SpeedoMeterAltitudeActivity : AppCompatActivity() {
 
         val car = vehicles.last()
         speedoMeter.setScale(car.scale, car.maxSpeed)
-        findViewById<RecyclerView>(R.id.recyclerSpeedLimit).adapter =
-            SpeedLimitAdapter(vehicles, vehicles.size - 1) { speedoMeter.setScale(it.scale, it.maxSpeed) }
+        val recycler = findViewById<RecyclerView>(R.id.recyclerSpeedLimit)
+        recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recycler.adapter = SpeedLimitAdapter(vehicles, vehicles.size - 1) { speedoMeter.setScale(it.scale, it.maxSpeed) }
 
         findViewById<View>(R.id.back).setOnClickListener("speedometer_back_click") { finish() }
         findViewById<View>(R.id.btnShareAlt).setOnClickListener("speedometer_share_altitude_click") {
             val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, getString(R.string.spd_share_body, txtAltitude.text))
+                .putExtra(Intent.EXTRA_TEXT, getString(R.string.spd_share_body) + " " + txtAltitude.text)
             startActivity(Intent.createChooser(send, getString(R.string.spd_share_your_altitude)))
         }
         findViewById<View>(R.id.open_gps_button).setOnClickListener("speedometer_open_gps_click") {
@@ -151,7 +153,7 @@ class SpeedoMeterAltitudeActivity : AppCompatActivity() {
         speedoMeter.speed = if (location.hasSpeed()) location.speed * 3.6f else 0f
         if (location.hasAltitude()) {
             val altitude = location.altitude.roundToInt()
-            txtAltitude.text = getString(R.string.spd_altitude_value, altitude)
+            txtAltitude.text = "$altitude m"
             altitudeProgress.progress = altitude.coerceIn(0, altitudeProgress.max)
             val indicator = findViewById<ImageView>(R.id.altimeterIndicator)
             val track = findViewById<View>(R.id.altimeterBG).height - indicator.height

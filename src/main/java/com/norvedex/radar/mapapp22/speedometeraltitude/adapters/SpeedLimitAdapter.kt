@@ -26,7 +26,6 @@ class SpeedLimitAdapter(
 ) : RecyclerView.Adapter<SpeedLimitAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val root: View = view.findViewById(R.id.root)
         val text: TextView = view.findViewById(R.id.item_text)
     }
 
@@ -39,11 +38,11 @@ class SpeedLimitAdapter(
         val item = items[position]
         holder.text.setText(item.name)
         holder.text.setCompoundDrawablesWithIntrinsicBounds(0, item.icon, 0, 0)
-        holder.root.setBackgroundResource(
+        holder.itemView.setBackgroundResource(
             if (position == selected) R.drawable.mym_speedometer_bg_rounded_speed_selected
             else R.drawable.mym_speedometer_bg_rounded_speed
         )
-        holder.root.setOnClickListener {
+        holder.itemView.setOnClickListener {
             val old = selected
             selected = holder.bindingAdapterPosition
             notifyItemChanged(old)
