@@ -69,6 +69,9 @@ class GPSTimeAddressCoordActivity : AppCompatActivity() {
     private var address: String? = null
     private var updating = false
 
+    /** The platform geocoder that finds the address of the fix. */
+    val geocoder: Geocoder by lazy { Geocoder(this, Locale.getDefault()) }
+
     private val locationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) = showLocation(location)
         override fun onProviderEnabled(provider: String) = showGpsStatus()
@@ -189,7 +192,7 @@ class GPSTimeAddressCoordActivity : AppCompatActivity() {
             val line = try {
                 if (Geocoder.isPresent()) {
                     @Suppress("DEPRECATION")
-                    Geocoder(this, Locale.getDefault()).getFromLocation(fix.latitude, fix.longitude, 1)
+                    geocoder.getFromLocation(fix.latitude, fix.longitude, 1)
                         ?.firstOrNull()?.getAddressLine(0)
                 } else null
             } catch (e: IOException) {
