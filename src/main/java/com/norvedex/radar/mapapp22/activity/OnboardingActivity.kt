@@ -14,7 +14,7 @@ import kotlin.math.abs
 
 class OnboardingActivity : BaseOnboardingActivity() {
 
-    override fun getIntersAdapter(): Adapter {
+    override val intersAdapter: Adapter get() {
         return PrineRelIntersAdapter("tut_inters_enabled")
             .withRemoteConfigId("prinerel_app_id", "inters_id")
     }
@@ -52,7 +52,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
         }
     }
 
-    override fun getRevenueListener(): RevenueListener {
+    override val revenueListener: RevenueListener get() {
         return object : RevenueListener {
             override fun revenue(revenue: Double?) {
                 AppUtils.sendCpmEvent(this@OnboardingActivity, revenue)
@@ -60,13 +60,13 @@ class OnboardingActivity : BaseOnboardingActivity() {
         }
     }
 
-    override fun getDesign(): OnboardingDesignConfiguration {
+    override val design: OnboardingDesignConfiguration get() {
         return OnboardingDesignConfiguration(this)
             .setBackgroundDrawable(R.drawable.bg_onboarding)
             .setPagerScrollDuration(500)
     }
 
-    override fun getOnboardingFragments(): List<OnboardingFragment> {
+    override val onboardingFragments: List<OnboardingFragment> get() {
         // List order is page order, and each page is built from its index, 0 to 3.
         return listOf(
             OnboardingFragment.newInstance(0),

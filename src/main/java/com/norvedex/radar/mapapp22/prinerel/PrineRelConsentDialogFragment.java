@@ -94,9 +94,9 @@ public class PrineRelConsentDialogFragment extends DialogFragment implements Vie
         // Together with setCancelable(false), this leaves the button as the only way to close the
         // dialog.
         dialog.setCanceledOnTouchOutside(false);
-        mainText = view.findViewById(R.id.txt_dialog);
-        btn = view.findViewById(R.id.btn_yes);
-        consent = view.findViewById(R.id.consent);
+        mainText = view.findViewById(R.id.consent_text);
+        btn = view.findViewById(R.id.consent_button);
+        consent = view.findViewById(R.id.consent_checkbox);
         // Linkify makes links in the text clickable. LinkMovementMethod is needed for taps on them
         // to open anything.
         Linkify.addLinks(mainText, Linkify.ALL);

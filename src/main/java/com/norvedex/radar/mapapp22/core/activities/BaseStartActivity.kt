@@ -354,7 +354,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             if (nativeLoader != null) {
                 nativeLoader.withImpressionListener(object :NativeLoader.ImpressionListener{
                     override fun impression(
-                        adapter: String,
+                        adapter: String?,
                         revenue: Double?
                     ) {
                         getNativeRevenueListener()?.revenue(revenue)
