@@ -21,7 +21,7 @@ import kotlin.math.min
  * L is the concrete subclass type, so the "with" builders can return `this as L` and chain without
  * losing the subclass type.
  */
-abstract class NativeLoader<L : NativeLoader<out L>>(
+abstract class NativeLoader<L : NativeLoader<L>>(
     activity: Activity,
     adapterName: String,
     adContainer: LinearLayout?,
