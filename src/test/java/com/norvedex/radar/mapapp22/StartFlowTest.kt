@@ -1,0 +1,109 @@
+package com.norvedex.radar.mapapp22
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.norvedex.radar.mapapp22.activity.OnboardingActivity
+import com.norvedex.radar.mapapp22.config.RemoteConfigApp
+import com.norvedex.radar.mapapp22.fragment.OnboardingFragment
+import com.norvedex.radar.mapapp22.util.RemoteUtils
+import com.norvedex.radar.mapapp22.utils.MymSharedPrefUtils
+import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
+import com.revenuecat.purchases.Purchases
+import org.junit.After
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prinerel.sdk.base.PrineRelInterstitialActivity
+import java.time.Duration
+
+// The app starts as the launcher starts it; each activity it starts is opened in turn, the
+// stand-in ads closed as a user would. MainActivity is named by name, and the tests wait (skip)
+// until the manifest names MyApplication, which compiles once every module screen does.
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val launch get() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    @Before
+    fun appInTheBuild() = assumeTrue(app.javaClass.simpleName == "MyApplication")
+
+    @After
+    fun tearDown() {
+        Purchases.setPaidForTests(false)
+        SubscriptionUtils.subscriptionStatus = false
+        RemoteUtils.getDefaults().remove("tutorial_frequency")
+    }
+
+    private val HOME = "com.norvedex.radar.mapapp22.activity.MainActivity"
+
+    private fun open(intent: Intent): Activity = Robolectric.buildActivity(
+        Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
+    /** The next activity the app starts (after the ads it shows are closed). */
+    private fun next(): Intent {
+        repeat(120) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val started = shadowOf(app).nextStartedActivity ?: return@repeat
+            if (started.component!!.className != PrineRelInterstitialActivity::class.java.name) return started
+            open(started).window.decorView.findViewWithTag<View>("prinerel_close").performClick()
+        }
+        throw AssertionError("nothing started")
+    }
+
+    @Test
+    fun firstStartShowsSplashThenFourOnboardingPagesThenHome() {
+        val splash = open(launch)
+        assertEquals("RADAR\n Maps", splash.findViewById<TextView>(R.id.start_app_name).text.toString())
+        val onboarding = open(next()) as OnboardingActivity
+        for (page in 1..4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val view = onboarding.supportFragmentManager.fragments.filterIsInstance<OnboardingFragment>().single { it.isResumed }.requireView()
+            assertEquals(app.getString(app.resources.getIdentifier("onboarding_title_$page", "string", app.packageName)),
+                view.findViewById<TextView>(R.id.title).text.toString())
+            val button = view.findViewById<TextView>(R.id.button)
+            assertEquals(if (page < 4) "Continue" else "Start", button.text.toString())
+            button.performClick()
+        }
+        assertEquals(HOME, next().component!!.className)
+        assertNotEquals(0L, app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getLong("tutorial_last", 0))
+    }
+
+    @Test
+    fun onboardingShownOnceIsSkippedOnTheNextStart() {
+        RemoteUtils.getDefaults()["tutorial_frequency"] = "once"
+        RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
+        open(launch)
+        open(next().also { assertEquals(OnboardingActivity::class.java.name, it.component!!.className) })
+        open(launch)
+        assertEquals(HOME, next().component!!.className)
+    }
+
+    @Test
+    fun subscriberGoesStraightHome() {
+        MymSharedPrefUtils(app).subscriptionStatus = true
+        Purchases.setPaidForTests(true)
+        open(launch)
+        assertEquals(HOME, next().component!!.className)
+    }
+
+    @Test
+    fun launcherShortcutMenuIdReachesHome() {
+        MymSharedPrefUtils(app).subscriptionStatus = true
+        Purchases.setPaidForTests(true)
+        open(launch.putExtra("menu_id", 5))
+        val home = next()
+        assertEquals(HOME, home.component!!.className)
+        assertEquals(5, home.getIntExtra("menu_id", 0))
+    }
+}
