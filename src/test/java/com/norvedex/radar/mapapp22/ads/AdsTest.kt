@@ -28,8 +28,10 @@ import prinerel.sdk.base.PrineRelNativeAdView
 /** The ads as MainActivity (interstitial, native) and the start screen build them. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    private fun remote(vararg values: Pair<String, Any>) =
+    private fun remote(vararg values: Pair<String, Any>) {
+        SubscriptionUtils.subscriptionStatus = false
         RemoteConfigApp.Builder(RemoteUtils.getDefaults() + values).build()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -51,6 +53,8 @@ class AdsTest {
         val inters = mainInters(activity, finished)
         idle()
         var opened = 0
+        // three actions since the last ad: the fourth (inters_frequency_key) shows one
+        inters.resetCounter(3, "inters_frequency_key")
         inters.setActivity(activity).setTag("inters_main").showOne { opened++ }
         val adIntent = shadowOf(activity).nextStartedActivity
         assertEquals(PrineRelInterstitialActivity::class.java.name, adIntent.component?.className)
