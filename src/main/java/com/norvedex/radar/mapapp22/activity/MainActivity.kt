@@ -34,6 +34,7 @@ import com.norvedex.radar.mapapp22.core.dialogs.ExitDialog
 import com.norvedex.radar.mapapp22.databinding.ActivityMainBinding
 import com.norvedex.radar.mapapp22.extensions.coverStatusBar
 import com.norvedex.radar.mapapp22.fragment.HomeFragmentDirections
+import com.norvedex.radar.mapapp22.fragment.MapOnlineFragmentArgs
 import com.norvedex.radar.mapapp22.fragment.OfflineMapFragment
 import com.norvedex.radar.mapapp22.fragment.SettingsFragmentDirections
 import com.norvedex.radar.mapapp22.fragment.SubMenuFragmentDirections
@@ -104,6 +105,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         // Clears the downloading flag on every creation, so a flag left set earlier cannot trigger
         // the exit warning.
         AppPrefs(this).setDownloading(false)
+        // Built first, so a menu opened from the launch intent gets its module ads.
+        initAds()
         // A menu id in the launch intent opens that screen directly, without ad or rate dialog,
         // and skips the start subscription dialog.
         val menu = menuButton
@@ -112,7 +115,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         else
             goToMenu(menu, false)
 
-        initAds()
         coverStatusBar()
 
         // Always enabled, so every system back press goes through onSupportNavigateUp instead of
@@ -281,7 +283,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             else
                 run = null
         } else if (menu == MenuButtons.MAPS || menu == MenuButtons.SATELLITE_MAPS || menu == MenuButtons.TERRAIN_MAPS || menu == MenuButtons.HYBRID_MAPS) {
-            // Same late check as above, but online maps open only from home or the sub menu.
+            // Same late check as above; online maps open from home, the sub menu or settings.
             if (navController?.currentDestination != null)
                 run = Runnable {
                     if (navController?.currentDestination?.id == R.id.homeFragment)
@@ -296,6 +298,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                                 menu
                             )
                         )
+                    else if (navController?.currentDestination?.id == R.id.settingsFragment)
+                        navController?.navigate(R.id.mapOnlineFragment, MapOnlineFragmentArgs(menu).toBundle())
                 }
             else
                 run = null

@@ -20,53 +20,50 @@ class ExitDesignConfiguration(context: Context) : BaseModuleDesign<ExitDesignCon
      * Changed only through setBlurColorRes, together with the blur color. No range check is
      * applied.
      */
-    private var blurAlpha: Int = 100
+    var blurAlpha: Int = 100
+        private set
     private var yesButtonTextColorRes: Int? = null
     private var noButtonTextColorRes: Int? = null
     /**
      * The gradient here and the resource id below are stored separately. Setting one does not
      * clear the other.
      */
-    private var noButtonDrawable: Drawable? = null
-    private var noButtonDrawableRes: Int? = null
-    private var yesButtonDrawable: Drawable? = null
-    private var yesButtonDrawableRes: Int? = null
+    var noButtonDrawable: Drawable? = null
+        private set
+    var noButtonDrawableRes: Int? = null
+        private set
+    var yesButtonDrawable: Drawable? = null
+        private set
+    var yesButtonDrawableRes: Int? = null
+        private set
     private var descriptionTextColorRes: Int? = null
     private var closeIconRes: Int? = null
     private var imageRes: Int? = null
     private var blurColorRes: Int? = null
 
-    fun getBlurColor() = blurColorRes
+    val blurColor get() = blurColorRes
 
-    fun getBlurAlpha() = blurAlpha
-
-    fun getCloseIcon() =
+    val closeIcon get() =
         closeIconRes?.let {
             return@let MymDrawableUtils.getDrawable(context, it)
         }
 
-    fun getDescriptionTextColor() =
+    val descriptionTextColor get() =
         descriptionTextColorRes?.let {
             return@let MymColorUtils.getColor(context, it)
         }
 
-    fun getImage() =
+    val image get() =
         imageRes?.let {
             return@let MymDrawableUtils.getDrawable(context, it)
         }
 
-    fun getNoButtonDrawable() = noButtonDrawable
-    fun getNoButtonDrawableRes() = noButtonDrawableRes
-
-    fun getNoButtonTextColor() =
+    val noButtonTextColor get() =
         noButtonTextColorRes?.let {
             return@let MymColorUtils.getColor(context, it)
         }
 
-    fun getYesButtonDrawable() = yesButtonDrawable
-    fun getYesButtonDrawableRes() = yesButtonDrawableRes
-
-    fun getYesButtonTextColor() =
+    val yesButtonTextColor get() =
         yesButtonTextColorRes?.let {
             return@let MymColorUtils.getColor(context, it)
         }

@@ -93,7 +93,7 @@ class GoToStoreDialog(private val activity: Activity, private val givenRate: Flo
             this
         )
 
-        val bean = RateApp.Companion.instance
+        val bean = RateApp.getInstance()
         // The default gradient is built once and cached on the shared RateApp instance, so later
         // dialogs reuse it.
         if (bean?.submitButtonBg == null) {
@@ -133,7 +133,7 @@ class GoToStoreDialog(private val activity: Activity, private val givenRate: Flo
             getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             getWindow()!!.fullScreenStatusAndNavigationBar()
 
-            RateApp.Companion.instance?.apply {
+            RateApp.getInstance()?.apply {
                 // Blur is applied only when a blur colour is configured. Tapping the view it
                 // returns dismisses the dialog.
                 blurColorRes?.toInt()?.let {
