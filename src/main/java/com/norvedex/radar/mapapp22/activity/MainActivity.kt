@@ -449,7 +449,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val fragment = supportFragmentManager.findFragmentById(R.id.offlineMapFragment) as OfflineMapFragment?
+        val fragment = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?)
+            ?.childFragmentManager?.fragments?.firstOrNull { it is OfflineMapFragment } as OfflineMapFragment?
         fragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -18,7 +18,7 @@ data class LocationEntity(
     val areaSize: Double,
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
 ) {
-    /** The text the downloaded-regions list shows. */
+    /** The text the downloaded-regions list shows (the coordinates when the geocode found no names). */
     val address: String
-        get() = listOfNotNull(locality, adminArea, countryName).joinToString(", ")
+        get() = listOfNotNull(locality, adminArea, countryName).joinToString(", ").ifEmpty { "$latitude, $longitude" }
 }

@@ -28,13 +28,15 @@ import com.norvedex.radar.mapapp22.R
 import com.norvedex.radar.mapapp22.activity.MainActivity
 import com.norvedex.radar.mapapp22.adapter.LocationAdapter
 import com.norvedex.radar.mapapp22.core.MymUtils
-import com.norvedex.radar.mapapp22.database.AddressDatabase
-import com.norvedex.radar.mapapp22.database.AddressEntity
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper
+import com.norvedex.radar.mapapp22.database.LocationDatabase
+import com.norvedex.radar.mapapp22.database.LocationEntity
 import com.norvedex.radar.mapapp22.databinding.FragmentOfflineMapBinding
 import com.norvedex.radar.mapapp22.dialogs.DownloadedLocationsDialog
 import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.extensions.setOnScaleClickListener
 import com.norvedex.radar.mapapp22.util.AppPrefs
+import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.radar.mapapp22.utils.MymBlurUtils
 import com.norvedex.radar.mapapp22.utils.MymLocationUtils
 import com.norvedex.radar.mapapp22.utils.MymPermissionUtils
@@ -202,6 +204,7 @@ class OfflineMapFragment : Fragment() {
         // 29.0) and areaSize 0.1 the box runs 40.9 to 41.1 and 28.9 to 29.1.
         val boundingBox = BoundingBox(minLatitude, minLongitude, maxLatitude, maxLongitude)
         val cacheManager: CacheManager = CacheManager(binding.map)
+        val appPrefs = AppPrefs(requireActivity().applicationContext)
 
         cacheManager.downloadAreaAsyncNoUI(
             activity,
@@ -221,34 +224,32 @@ class OfflineMapFragment : Fragment() {
                 }
 
                 override fun onTaskComplete() {
+                    appPrefs.isDownloading = false
                     if (MymUtils.isContextInvalid(activity)) return
 
                     Log.d("mapsDownload", "completed")
-                    AppPrefs(activity).isDownloading = false
                     binding.downloadMessageBox.visibility = View.GONE
                     // Reverse geocoding runs on the thread that calls this callback, and only the
-                    // first of up to three results is used.
-                    val addressList = Geocoder(activity!!).getFromLocation(latitude, longitude, 3)
+                    // first of up to three results is used. A failed lookup saves the square's
+                    // centre without names.
+                    val addressList = try { Geocoder(activity!!).getFromLocation(latitude, longitude, 3) } catch (e: IOException) { null }
                     val addressName = addressList?.firstOrNull()
                     CoroutineScope(Dispatchers.IO).launch {
                         if (MymUtils.isContextInvalid(activity)) return@launch
-                        // If no address is found, nothing is saved, but the success toast below
-                        // still shows.
-                        if (addressName == null) return@launch
 
-                        val addressData = AddressEntity(
-                            addressName.countryCode,
-                            addressName.countryName,
-                            addressName.adminArea,
-                            addressName.locality ?: addressName.subAdminArea,
-                            addressName.latitude,
-                            addressName.longitude,
+                        val addressData = LocationEntity(
+                            addressName?.countryCode,
+                            addressName?.countryName,
+                            addressName?.adminArea,
+                            addressName?.locality ?: addressName?.subAdminArea,
+                            addressName?.latitude ?: latitude,
+                            addressName?.longitude ?: longitude,
                             this@OfflineMapFragment.areaSize,
                         )
                         activity?.let {
-                            AddressDatabase.getDatabase(it.applicationContext)
-                                .addressDao()
-                                .insert(addressData)
+                            LocationDatabase.getDatabase(it.applicationContext)
+                                ?.locationDao()
+                                ?.insertAll(addressData)
                         }
                     }
                     Toast.makeText(
@@ -263,10 +264,10 @@ class OfflineMapFragment : Fragment() {
                 }
 
                 override fun onTaskFailed(errors: Int) {
+                    appPrefs.isDownloading = false
                     if (MymUtils.isContextInvalid(activity)) return
 
                     Log.d("mapsDownload", "failed")
-                    AppPrefs(activity).isDownloading = false
                     Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show()
 
                     totalProgressValue = 0
@@ -454,8 +455,11 @@ class OfflineMapFragment : Fragment() {
     ) {
         if (MymUtils.isContextInvalid(activity)) return
 
+        // Only refused permissions the system still lets us ask for again are requested again.
         val permissionsToRequest: MutableList<String> = ArrayList(
-            permissions.toList().subList(0, grantResults.size)
+            permissions.toList().subList(0, grantResults.size).filterIndexed { i, p ->
+                grantResults[i] != PackageManager.PERMISSION_GRANTED && shouldShowRequestPermissionRationale(p)
+            }
         )
         if (permissionsToRequest.isNotEmpty()) {
             // Request the permission. The result will be received in onRequestPermissionResult().
@@ -478,7 +482,7 @@ class OfflineMapFragment : Fragment() {
 
         // The touch overlay is added before any marker, so markers draw above it.
         binding.map.overlays.add(touchOverlay)
-        binding.map.isMultiTouchControls = true
+        binding.map.setMultiTouchControls(true)
 
         adapter = LocationAdapter(activity, this)
         binding.rvLocations.adapter = adapter
@@ -517,8 +521,8 @@ class OfflineMapFragment : Fragment() {
             mainAct.showRateWithAd {
                 val dialog = DownloadedLocationsDialog()
                 dialog.setLocationDialogCallback(object : DownloadedLocationsDialog.LocationDialogCallback {
-                    override fun onLocationSelected(latitude: Double, longitude: Double) {
-                        goToLocation(latitude, longitude, zoomLevel)
+                    override fun onSelectLocation(locationEntity: LocationEntity?) {
+                        locationEntity?.let { goToLocation(it.latitude, it.longitude, zoomLevel) }
                     }
                 })
                 dialog.show(mainAct.supportFragmentManager, "")
@@ -537,6 +541,7 @@ class OfflineMapFragment : Fragment() {
             })
         }
 
+        search = binding.searchBar
         binding.searchBar.setOnClickListener {
             binding.searchBar.isIconified = false
             binding.searchBar.onActionViewExpanded()
@@ -554,7 +559,7 @@ class OfflineMapFragment : Fragment() {
         })
 
         var urlArray = arrayOf(
-            "https://map.tiles.example/"
+            RemoteConfigHelper.configs.getString(RemoteUtils.OPEN_STREET_MAP_URL)
         )
         // Tiles are requested as {baseUrl}{zoom}/{x}/{y}{ending}
         binding.map.setTileSource(object : OnlineTileSourceBase("OfflineMap", 0, 18, 256, ".png", urlArray) {

@@ -11,6 +11,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.annotation.RequiresPermission
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper
+import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
@@ -69,7 +71,7 @@ object MymLocationUtils {
 
     internal fun getLocationByIP(callback: LocationCallback) {
         val retrofit = Retrofit.Builder()
-            .baseUrl(CompassServer.url)
+            .baseUrl(RemoteConfigHelper.configs.getString(RemoteUtils.IP_LOCATION_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

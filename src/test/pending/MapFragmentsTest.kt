@@ -1,0 +1,205 @@
+// PENDING: moves to src/test/java/com/norvedex/radar/mapapp22/fragment/ once MainActivity (and with it
+// MapOnlineFragment, OfflineMapFragment, LocationAdapter) compiles; all 5 tests passed against a
+// local host with the MainActivity members the fragments call (showRateWithAd running the action).
+package com.norvedex.radar.mapapp22.fragment
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.norvedex.radar.mapapp22.R
+import com.norvedex.radar.mapapp22.activity.MainActivity
+import com.norvedex.radar.mapapp22.config.RemoteConfigApp
+import com.norvedex.radar.mapapp22.database.LocationDatabase
+import com.norvedex.radar.mapapp22.util.AppPrefs
+import com.norvedex.radar.mapapp22.util.MenuButtons
+import com.norvedex.radar.mapapp22.util.RemoteUtils
+import com.norvedex.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polygon
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MapFragmentsTest.FedGeocoder::class])
+class MapFragmentsTest {
+    /** The platform geocoder, fed by the test: one place for any name and for any point. */
+    @Implements(Geocoder::class)
+    class FedGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int): List<Address> = listOf(place)
+
+        @Implementation
+        fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = listOf(place)
+    }
+
+    companion object {
+        val place = Address(Locale.US).apply {
+            setAddressLine(0, "Kadıköy, Istanbul"); locality = "Kadıköy"; adminArea = "Istanbul"
+            countryName = "Türkiye"; latitude = 40.99; longitude = 29.03
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var server: StubServer? = null
+
+    @Before
+    fun setUp() = RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
+
+    @After
+    fun tearDown() {
+        server?.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!what() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertTrue(what())
+    }
+
+    private fun open(dest: Int, args: Bundle? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+            it.navController!!.navigate(dest, args)
+            idle()
+        }
+
+    private fun MainActivity.screen() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun onlineMap(menu: MenuButtons): Pair<MainActivity, GoogleMap> {
+        val activity = open(R.id.mapOnlineFragment, MapOnlineFragmentArgs(menu).toBundle())
+        var map: GoogleMap? = null
+        (activity.screen().childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        idle()
+        return activity to map!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.rows(): List<View> = (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { a ->
+        (0 until a.itemCount).map { i -> a.createViewHolder(this, 0).also { a.bindViewHolder(it, i) }.itemView }
+    }
+
+    @Test
+    fun mapTypeFollowsMenu() {
+        val types = listOf(MenuButtons.MAPS, MenuButtons.SATELLITE_MAPS, MenuButtons.HYBRID_MAPS, MenuButtons.TERRAIN_MAPS)
+        assertEquals(listOf(GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_SATELLITE, GoogleMap.MAP_TYPE_HYBRID, GoogleMap.MAP_TYPE_TERRAIN),
+            types.map { onlineMap(it).second.mapType })
+    }
+
+    @Test
+    fun locateMeShowsGpsFixAtZoom16AndButtonRepeats() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = 52.52; longitude = 13.4; time = 1 })
+        }
+        val (activity, map) = onlineMap(MenuButtons.MAPS)
+        assertEquals(listOf(LatLng(52.52, 13.4)), map.markers.map { it.position })
+        assertEquals(16f, map.cameraPosition.zoom)
+        activity.findViewById<View>(R.id.btn_locate).performClick()
+        idle()
+        assertEquals(2, map.markers.size)
+    }
+
+    @Test
+    fun locateMeFallsBackToIpLocationWhenPermissionDenied() {
+        server = StubServer.start(8089).apply { setIpLocation(null, 48.85, 2.35, "Paris") }
+        val map = onlineMap(MenuButtons.SATELLITE_MAPS).second
+        waitFor { map.markers.isNotEmpty() }
+        assertEquals(LatLng(48.85, 2.35), map.markers.single().position)
+    }
+
+    /** Types a place into the offline map's search box and picks the first result. */
+    private fun searchAndPick(activity: MainActivity): MapView {
+        val search = activity.findViewById<SearchView>(R.id.search_bar)
+        val results = activity.findViewById<RecyclerView>(R.id.rv_locations)
+        search.setQuery("Kad", false)
+        waitFor { results.adapter!!.itemCount > 0 }
+        val row = results.rows().single()
+        assertEquals("Kadıköy, Istanbul", row.findViewById<TextView>(R.id.location_name).text.toString())
+        row.performClick()
+        idle()
+        assertEquals("" to View.GONE, search.query.toString() to results.visibility)
+        return activity.findViewById(R.id.map)
+    }
+
+    @Test
+    fun searchPlacesMarkerAndSquareZoomShrinksItAndZoom15OpensPaywall() {
+        val activity = open(R.id.offlineMapFragment)
+        val map = searchAndPick(activity)
+        val square = { map.overlays.filterIsInstance<Polygon>().single().actualPoints.map { it.latitude }.let { it.max() - it.min() } }
+        assertEquals(40.99 to 29.03, map.overlays.filterIsInstance<Marker>().single().position.let { it.latitude to it.longitude })
+        assertEquals(0.2, square(), 1e-6)
+        val zoomIn = activity.findViewById<View>(R.id.btn_zoomin)
+        zoomIn.performClick(); idle()
+        assertEquals(0.1, square(), 1e-6)
+        zoomIn.performClick(); idle()
+        assertEquals(0.05, square(), 1e-6)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        zoomIn.performClick(); idle()
+        assertEquals(0.05, square(), 1e-6)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.subs_dialog_products) != null)
+    }
+
+    @Test
+    fun downloadSavesRegionThatTheListShowsFliesToAndDeletes() {
+        server = StubServer.start(8089)
+        val activity = open(R.id.offlineMapFragment)
+        val map = searchAndPick(activity)
+        repeat(2) { activity.findViewById<View>(R.id.btn_zoomin).performClick(); idle() }
+        activity.findViewById<View>(R.id.btn_download).performClick()
+        assertEquals(true to View.VISIBLE, AppPrefs(app).isDownloading to activity.findViewById<View>(R.id.download_message_box).visibility)
+        val dao = LocationDatabase.getDatabase(app)!!.locationDao()!!
+        val saved = { Executors.newSingleThreadExecutor().submit<Int> { dao.getAll().size }.get() }
+        waitFor { saved() == 1 }
+        assertTrue(!AppPrefs(app).isDownloading)
+
+        map.controller.setCenter(org.osmdroid.util.GeoPoint(0.0, 0.0))
+        activity.findViewById<View>(R.id.btn_downloaded).performClick()
+        idle()
+        val list = { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.locations) }
+        waitFor { list().adapter != null }
+        val row = list().rows().single()
+        assertEquals("Kadıköy, Istanbul, Türkiye", row.findViewById<TextView>(R.id.location_name).text.toString())
+        row.performClick()
+        idle()
+        assertEquals(40.99, map.mapCenter.latitude, 1e-4)
+
+        activity.findViewById<View>(R.id.btn_downloaded).performClick()
+        idle()
+        waitFor { list().adapter != null }
+        list().rows().single().findViewById<View>(R.id.delete).performClick()
+        waitFor { saved() == 0 && list().adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_map_error).visibility)
+    }
+}
