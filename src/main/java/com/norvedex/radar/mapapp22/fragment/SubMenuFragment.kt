@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.norvedex.radar.mapapp22.MenuButton
 import com.norvedex.radar.mapapp22.R
 import com.norvedex.radar.mapapp22.databinding.FragmentSubMenuBinding
