@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
-import bindings.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 
 abstract class BaseFragment<VB : RootBinding> : Fragment() {
     lateinit var binding: VB

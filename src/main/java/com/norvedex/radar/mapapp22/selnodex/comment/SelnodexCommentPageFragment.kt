@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 
 import com.norvedex.radar.mapapp22.selnodex.R
 
-import ik.Comment
-import ik.CommentDateUtils
+import com.norvedex.radar.mapapp22.purchase.comment_page.StoreComment as Comment
+import com.norvedex.radar.mapapp22.purchase.comment_page.toFormated
 
 /**
  * Shows one comment with up to five stars and a tinted background. Build it through newInstance.
@@ -52,7 +52,7 @@ class SelnodexCommentPageFragment : Fragment() {
         comment?.let {
             view.findViewById<TextView>(R.id.selnodex_comment_name).text = it.name
             it.date
-            view.findViewById<TextView>(R.id.selnodex_comment_date).text = CommentDateUtils.formatDate(null)
+            view.findViewById<TextView>(R.id.selnodex_comment_date).text = it.date.toFormated()
             view.findViewById<TextView>(R.id.selnodex_comment_comment).text = getString(it.commentRes)
 
             view.findViewById<LinearLayout>(R.id.selnodex_comment_background).backgroundTintList = tintColor?.let { tint -> ColorStateList.valueOf(tint) }
@@ -64,7 +64,7 @@ class SelnodexCommentPageFragment : Fragment() {
             val star5 = view.findViewById<View>(R.id.selnodex_comment_star5)
             // A rating outside 1 to 5 matches no branch and leaves star visibility as set in the
             // layout.
-            when (it.rating) {
+            when (it.rate) {
                 1 -> {
                     star1.visibility = View.VISIBLE
                     star2.visibility = View.GONE

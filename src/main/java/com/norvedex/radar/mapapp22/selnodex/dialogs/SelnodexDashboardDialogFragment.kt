@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import com.selnodex.errors.SelnodexError
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.models.SelnodexPaywallProduct
@@ -28,14 +28,14 @@ import com.selnodex.utils.SelnodexResult
 import com.norvedex.radar.mapapp22.selnodex.R
 import com.norvedex.radar.mapapp22.selnodex.dialogs.PaywallDialog.ShowListener
 import com.norvedex.radar.mapapp22.utils.R as UtilsR
-import analytics.AnalyticsTracker
+import com.norvedex.radar.mapapp22.utils.FirebaseUtils as AnalyticsTracker
 import billing.AdaptyManager
 import common.Scopes
-import common.WindowHelper
+import com.norvedex.radar.mapapp22.extensions.fullScreenStatusAndNavigationBarForSubscriptionDialog
 import databinding.DashboardBinding
 import device.DeviceInfo
-import helpers.AdaptyUtils
-import purchase.PurchaseHandler
+import com.norvedex.radar.mapapp22.core.MymUtils as AdaptyUtils
+import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionListener as PurchaseHandler
 import purchase.SdkStatus
 import ui.UiHelper
 import viewtree.ViewTreeOwners
@@ -98,7 +98,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
     private fun requestViewConfiguration() {
         // The owners are set on the root before the paywall view is added, so the child finds them
         // by walking up the view tree.
-        ViewTreeLifecycleOwner.set(binding.root,viewLifecycleOwner)
+        binding.root.setViewTreeLifecycleOwner(viewLifecycleOwner)
         ViewTreeOwners.set(binding.root, activity)
         // With no paywall, no configuration is requested and the pending timeout is what closes
         // the dialog.
@@ -131,7 +131,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
         showLoadingPage = arguments?.getBoolean(EXTRA_SHOW_LOADING_PAGE) == true
 
         // Analytics
-        AnalyticsTracker.logEvent(activity, "selnodex_seen_by_${dialogTag}")
+        AnalyticsTracker.sendEvent(activity, "selnodex_seen_by_${dialogTag}")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -178,7 +178,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
 
         dialog?.window?.let { window ->
             activity?.let {
-                WindowHelper.applyEdgeToEdge(window, it)
+                fullScreenStatusAndNavigationBarForSubscriptionDialog(window, it)
             }
             // A transparent window background lets the full-screen paywall draw its own
             // background. Edge-to-edge is reapplied on every resume.
@@ -241,7 +241,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
             // The dialog is dismissed only if no paywall view was built and both the activity and
             // the fragment are still alive. If the fragment is no longer added, the listener is
             // called directly, so the caller still hears back.
-            if (dialog.paywallView == null && !AdaptyUtils.isActivityDestroyed(dialog.activity) && !AdaptyUtils.isFragmentDestroyed(dialog)) {
+            if (dialog.paywallView == null && !AdaptyUtils.isContextInvalid(dialog.activity) && !AdaptyUtils.isContextInvalid(dialog)) {
                Scopes.launchInLifecycle(dialog) {
                     if (dialog.isAdded) {
                         dialog.dismiss()
@@ -292,7 +292,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
 
                                 override fun onLoadingProductsFailure(error: SelnodexError, context: Context): Boolean {
                                     log("onLoadingProductsFailure error = ${error.message}")
-                                    if(!AdaptyUtils.isActivityDestroyed(activity)) {
+                                    if(!AdaptyUtils.isContextInvalid(activity)) {
                                         val errorMessage = activity.getString(R.string.selnodex_loading_products_failed)+" ("+error.message+")"
                                         UiHelper.showSnackbar(dialogFragment.binding.root, errorMessage)
                                     }
@@ -304,7 +304,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
 
                                 override fun onProductSelected(product: SelnodexPaywallProduct, context: Context) {
                                     log("onProductSelected = ${product.productDetails.name}")
-                                    AnalyticsTracker.logEvent(dialogFragment.activity, "selnodex_"+ product.productDetails.name + "_click_"+dialogFragment.dialogTag)
+                                    AnalyticsTracker.sendEvent(dialogFragment.activity, "selnodex_"+ product.productDetails.name + "_click_"+dialogFragment.dialogTag)
 
                                 }
 
@@ -314,8 +314,8 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                     // activity is destroyed.
                                     AdaptyManager.resetPurchaseState(dialogFragment.purchaseHandler, AdaptyManager.getContext())
                                     log("onPurchaseFailure error = ${error.message}")
-                                    AnalyticsTracker.logEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_purchase_error_"+dialogFragment.dialogTag)
-                                    if(!AdaptyUtils.isActivityDestroyed(activity)) {
+                                    AnalyticsTracker.sendEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_purchase_error_"+dialogFragment.dialogTag)
+                                    if(!AdaptyUtils.isContextInvalid(activity)) {
                                         val errorMessage = activity.getString(R.string.selnodex_make_purchase_is_not_completed)+" ("+error.message+")"
                                         UiHelper.showSnackbar(dialogFragment.binding.root, errorMessage)
                                     }
@@ -338,8 +338,8 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                              AdaptyManager.sendPurchaseAnalytics(fragmentActivity,product,purchaseResult,dialogFragment.dialogTag ?: "selnodex_dashboard")
                                             }
                                             log("Selnodex make purchase completed successfully.")
-                                            AnalyticsTracker.logEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_purchase_success_"+dialogFragment.dialogTag)
-                                            if(!AdaptyUtils.isActivityDestroyed(activity)) {
+                                            AnalyticsTracker.sendEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_purchase_success_"+dialogFragment.dialogTag)
+                                            if(!AdaptyUtils.isContextInvalid(activity)) {
                                                 val successMessage = activity.getString(R.string.selnodex_make_purchase_is_completed_successfully)
                                                 UiHelper.showSnackbar(dialogFragment.binding.root, successMessage)
                                             }
@@ -347,7 +347,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                         }
 
                                         is SelnodexPurchaseResult.UserCanceled -> {
-                                            if(!AdaptyUtils.isActivityDestroyed(activity)) {
+                                            if(!AdaptyUtils.isContextInvalid(activity)) {
                                                 val cancelledMessage = activity.getString(R.string.selnodex_make_purchase_is_user_cancelled)
                                                 UiHelper.showSnackbar(dialogFragment.binding.root, cancelledMessage)
                                             }
@@ -364,11 +364,11 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                 override fun onRestoreFailure(error: SelnodexError, context: Context) {
                                     AdaptyManager.resetPurchaseState(dialogFragment.purchaseHandler, AdaptyManager.getContext())
                                     log("onRestoreFailure = ${error.message}")
-                                    AnalyticsTracker.logEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_restore_error_"+dialogFragment.dialogTag)
+                                    AnalyticsTracker.sendEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_restore_error_"+dialogFragment.dialogTag)
                                     // A failed restore shows a snackbar only when the error
                                     // carries a message.
                                     error.message?.let {
-                                        if(!AdaptyUtils.isActivityDestroyed(activity)) {
+                                        if(!AdaptyUtils.isContextInvalid(activity)) {
                                             val errorMessage = activity.getString(R.string.selnodex_restore_failed)+" ("+it+")"
                                             UiHelper.showSnackbar(dialogFragment.binding.root, errorMessage)
                                         }
@@ -382,8 +382,8 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                 override fun onRestoreSuccess(profile: SelnodexProfile, context: Context) {
                                     AdaptyManager.onPurchaseSuccess(dialogFragment.purchaseHandler, AdaptyManager.getContext())
                                     log("Selnodex restore is completed successfully.")
-                                    AnalyticsTracker.logEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_restore_success_"+dialogFragment.dialogTag)
-                                    if(!AdaptyUtils.isActivityDestroyed(activity)) {
+                                    AnalyticsTracker.sendEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_restore_success_"+dialogFragment.dialogTag)
+                                    if(!AdaptyUtils.isContextInvalid(activity)) {
                                         val successMessage = activity.getString(R.string.selnodex_restore_successful)
                                         UiHelper.showSnackbar(dialogFragment.binding.root, successMessage)
                                     }
@@ -403,7 +403,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                     // view.
                     val error = result.error
                     log("SelnodexUI.getViewConfiguration error = ${error.message}")
-                    if (AdaptyUtils.isActivityDestroyed(dialogFragment.activity)) return
+                    if (AdaptyUtils.isContextInvalid(dialogFragment.activity)) return
 
                     val errorMessage = dialogFragment.activity?.getString(R.string.selnodex_view_configuration_not_loaded) + " (" + error.message + ")"
                     UiHelper.showSnackbar(dialogFragment.activity?.findViewById(android.R.id.content), errorMessage)
