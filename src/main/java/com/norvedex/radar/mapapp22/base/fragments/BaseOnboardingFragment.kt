@@ -5,11 +5,11 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import com.norvedex.radar.mapapp22.base.activities.BaseOnboardingActivity
+import com.norvedex.radar.mapapp22.core.activities.BaseOnboardingActivity
 
 import java.io.Serializable
 
-import utils.ActivityUtils
+import com.norvedex.radar.mapapp22.core.MymUtils as ActivityUtils
 
 abstract class BaseOnboardingFragment : Fragment(), Serializable {
 
@@ -30,22 +30,22 @@ abstract class BaseOnboardingFragment : Fragment(), Serializable {
      * BaseOnboardingActivity.
      */
     fun navigatePage(position: Int) {
-        if (ActivityUtils.isActivityUnavailable(activity)) return
+        if (ActivityUtils.isContextInvalid(activity)) return
 
         val activity = activity
 
         if (activity is BaseOnboardingActivity) {
-            activity.navigateToPage(position)
+            activity.onNextButtonClick()
         }
     }
 
     fun advancePage(position: Int) {
-        if (ActivityUtils.isActivityUnavailable(activity)) return
+        if (ActivityUtils.isContextInvalid(activity)) return
 
         val activity = activity
 
         if (activity is BaseOnboardingActivity) {
-            activity.advanceFromPage(position)
+            activity.onNextButtonClick()
         }
     }
 

@@ -11,14 +11,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.norvedex.radar.mapapp22.base.R
-import com.norvedex.radar.mapapp22.base.activities.BaseOnboardingActivity
-import com.norvedex.radar.mapapp22.base.configurations.OnboardingPage
+import com.norvedex.radar.mapapp22.core.activities.BaseOnboardingActivity
+import com.norvedex.radar.mapapp22.core.configurations.OnboardingPage
 import com.razzaghimahdi78.dotsloading.linear.LoadingFady
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import design.DesignOnboarding
-import drawables.GradientButtonDrawable
-import utils.ActivityUtils
-import views.setAnimatedClickListener
+import com.norvedex.radar.mapapp22.core.configurations.OnboardingDesignConfiguration as DesignOnboarding
+import com.facebook.shimmer.ShimmerDrawable as GradientButtonDrawable
+import com.norvedex.radar.mapapp22.core.MymUtils as ActivityUtils
+import com.norvedex.radar.mapapp22.extensions.setOnScaleClickListener as setAnimatedClickListener
+
+// The core design has no switch for it: its page button always takes the scale click.
+private fun DesignOnboarding.useAnimatedClick() = true
 
 class CommonOnboardingFragment : BaseOnboardingFragment() {
 
@@ -43,26 +46,26 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
 
         // The cast throws if the host is not a BaseOnboardingActivity. This must be set before
         // useAnimatedClick() is read below.
-        designOnboarding = (activity as BaseOnboardingActivity).getDesignOnboarding()
+        designOnboarding = (activity as BaseOnboardingActivity).design
 
         // button click
         if (designOnboarding.useAnimatedClick()) {
             button?.setAnimatedClickListener {
-                navigatePage(getCurrentPage())
+                navigatePage(currentPage)
             }
         } else {
             button?.setOnClickListener {
-                navigatePage(getCurrentPage())
+                navigatePage(currentPage)
             }
         }
 
-        if (designOnboarding.getButtonColors() != null) {
+        if (designOnboarding.buttonShimmer != null) {
             val background = GradientButtonDrawable()
             button?.background = background
             // The drawable is created and started even when the layout has no button, since the
             // colours are applied to the local instance.
-            background.setColors(designOnboarding.getButtonColors())
-            background.start()
+            background.setShimmer(designOnboarding.buttonShimmer)
+            background.startShimmer()
         }
 
         text1?.text = page?.text1Res?.let { getString(it) }
@@ -86,7 +89,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         } else {
             text3?.visibility = View.GONE
         }
-        if (!designOnboarding.isImageDisabled()) {
+        if (!designOnboarding.useImageAsBackground()) {
             page?.imageRes?.let { imageView?.setImageResource(it) }
         }
         page?.backgroundRes?.let { pageContainer?.setBackgroundResource(it) }
@@ -94,7 +97,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         // This runs after the button is bound, so the first state matches the activity's current
         // navigation flag.
         refreshNavigation()
-        dotsIndicator?.attachTo((activity as BaseOnboardingActivity).getViewPager())
+        dotsIndicator?.attachTo((activity as BaseOnboardingActivity).viewPager2)
         val lottieRes = page?.lottieRes
         if (lottieRes != null) {
             // Only a positive id replaces the animation, so null or 0 keeps whatever the layout
@@ -109,7 +112,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         Log.d("OnboardTut", "isLastPage=$isLastPage, navigationEnabled=$navigationEnabled")
         // The early return makes this a no-op when called while the activity is gone or of another
         // type. isLastPage is only logged here.
-        if (ActivityUtils.isActivityInvalid(activity) || activity !is BaseOnboardingActivity) {
+        if (ActivityUtils.isContextInvalid(activity) || activity !is BaseOnboardingActivity) {
             return
         }
         loadingView?.visibility = if (navigationEnabled) {
@@ -127,12 +130,12 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
     }
 
     private fun refreshNavigation() {
-        if (ActivityUtils.isActivityInvalid(activity) || activity !is BaseOnboardingActivity) {
+        if (ActivityUtils.isContextInvalid(activity) || activity !is BaseOnboardingActivity) {
             return
         }
         configureViews(
-            isLastPage = (activity as BaseOnboardingActivity).isLastPage(),
-            navigationEnabled = (activity as BaseOnboardingActivity).isNavigationEnabled()
+            isLastPage = (activity as BaseOnboardingActivity).isLastPage,
+            navigationEnabled = (activity as BaseOnboardingActivity).enableNavigation
         )
     }
 
