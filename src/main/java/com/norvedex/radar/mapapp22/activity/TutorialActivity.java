@@ -10,19 +10,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b7.a_2;
+import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter;
 
 import com.agrawalsuneet.dotsloader.loaders.LinearDotsLoader;
 import com.norvedex.radar.mapapp22.R;
 import com.norvedex.radar.mapapp22.adapter.TutorialPagerAdapter;
-
-import d7.b_2;
-import d7.c_2;
-import d7.v;
+import com.norvedex.radar.mapapp22.core.AdHelper;
+import com.norvedex.radar.mapapp22.core.AdHelperBuilder;
+import com.norvedex.radar.mapapp22.core.ModuleAdConfig;
+import com.norvedex.radar.mapapp22.core.MymUtils;
+import com.norvedex.radar.mapapp22.extensions.PlainCallsKt;
+import com.norvedex.radar.mapapp22.util.AppUtils;
 
 import java.util.List;
-
-import x6.d_2;
 
 /**
  * Tutorial pager whose Next button on the last page stays locked until the ad helper reports its
@@ -36,8 +36,8 @@ public class TutorialActivity extends AppCompatActivity {
     private TutorialPagerAdapter pagerAdapter;
     private LinearDotsLoader dotsLoader;
 
-    private d_2 ads;
-    private b_2 adHelper;
+    private ModuleAdConfig ads;
+    private AdHelper adHelper;
     /**
      * Stays false until the ad results callback; on the last page it gates the Next button.
      */
@@ -47,17 +47,17 @@ public class TutorialActivity extends AppCompatActivity {
         // ads is null when the launching intent had no "ads" extra.
         if (ads != null)
             ads.loadBottom(this, findViewById(R.id.nativeContainer));
-        adHelper = new c_2(this)
-                .a(new a_2(
+        adHelper = new AdHelperBuilder(this)
+                .add(new PrineRelIntersAdapter(
                                 "tut_inters_enabled"
                         )
-                                .W("prinerel_app_id", "inters_id")
-                                .N(15000)
+                                .withRemoteConfigId("prinerel_app_id", "inters_id")
+                                .withTimeout(15000)
                 )
-                .e(new b_2.b_3() {
+                .listener(new AdHelper.AAdapterListener() {
                     @Override
-                    public void c(List<Boolean> advertiserResults) {
-                        super.c(advertiserResults);
+                    public void initializedAll(List<Boolean> advertiserResults) {
+                        super.initializedAll(advertiserResults);
 
                         navigationEnabled = true;
 
@@ -70,11 +70,11 @@ public class TutorialActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .d((loadAdError, logJoinEntity, value, InterstitialAd) -> j8.d_2.c(this, InterstitialAd))
-                .f(
-                        v.h(this, MainActivity.class)
-                ).b()
-                .I("inters_tut");
+                .impressionListener((loadAdError, logJoinEntity, value, InterstitialAd) -> AppUtils.sendCpmEvent(this, InterstitialAd))
+                .thenStart(
+                        MymUtils.INSTANCE.intentTransfer(this, MainActivity.class)
+                ).build()
+                .setTag("inters_tut");
     }
 
     private void initPager() {
@@ -106,7 +106,7 @@ public class TutorialActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
 
-        k8.b_2.a(this);
+        PlainCallsKt.fullScreenStatusAndHideNavigationBar(this);
 
         viewPager = findViewById(R.id.viewPager);
         btnNext = findViewById(R.id.btnNext);
@@ -117,7 +117,7 @@ public class TutorialActivity extends AppCompatActivity {
         Intent intent = getIntent();
 
         if (intent != null) {
-            ads = (d_2) intent.getSerializableExtra("ads");
+            ads = (ModuleAdConfig) intent.getSerializableExtra("ads");
         }
 
         // initPager must run before initAds, because the ad results callback reads viewPager and
@@ -129,7 +129,7 @@ public class TutorialActivity extends AppCompatActivity {
             // Pages before the last advance by one; the last page hands off to adHelper.
             if (viewPager.getCurrentItem() != pagerAdapter.getItemCount() - 1) {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-            } else adHelper.J();
+            } else adHelper.show();
         });
     }
 
