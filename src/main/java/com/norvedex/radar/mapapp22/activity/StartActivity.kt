@@ -7,33 +7,36 @@ import android.widget.TextView
 
 import com.norvedex.radar.mapapp22.R
 import com.norvedex.radar.mapapp22.utils.R.font
-import com.norvedex.radar.mapapp22.base.activities.BaseStartActivity
+import com.norvedex.radar.mapapp22.core.activities.BaseStartActivity
+import com.norvedex.radar.mapapp22.core.NativeLoader
+import com.norvedex.radar.mapapp22.core.RevenueListener
+import com.norvedex.radar.mapapp22.prinerel.PrineRelUtils
 
-import hm.SplashEvents
+import com.norvedex.radar.mapapp22.util.AppUtils as SplashEvents
 import hm.StartAdState
 
 import lm.MediationType
 
-import ok.StartAppOpenAd
-import ok.StartInterstitialAd
+import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter as StartAppOpenAd
+import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter as StartInterstitialAd
 
-import pk.SplashListener
-import pk.StartAd
+import com.norvedex.radar.mapapp22.core.RevenueListener as SplashListener
+import com.norvedex.radar.mapapp22.core.Adapter as StartAd
 
-import vk.SplashStyle
+import com.norvedex.radar.mapapp22.core.configurations.StartDesignConfiguration as SplashStyle
 
 class StartActivity : BaseStartActivity() {
 
-    override fun getNextActivityClass(): Class<*> = MainActivity::class.java
+    override fun getMainActivity(): Class<*> = MainActivity::class.java
 
-    override fun getAlternateActivityClass(): Class<OnboardingActivity> = OnboardingActivity::class.java
+    override fun getTutorialActivity(): Class<OnboardingActivity> = OnboardingActivity::class.java
 
-    override fun getSplashCallback(): SplashListener {
+    override fun getIntersRevenueListener(): SplashListener {
         return object : SplashListener {
-            override fun onSplashFinished(
+            override fun revenue(
                 value: Double?
             ) {
-                SplashEvents.onSplashFinished(this@StartActivity, value)
+                SplashEvents.sendCpmEvent(this@StartActivity, value)
                 // Clears the flag once the splash ends, so a later createInterstitialAdapter call
                 // picks the app-open ad.
                 StartAdState.setShouldShowInterstitial(false)
@@ -41,50 +44,54 @@ class StartActivity : BaseStartActivity() {
         }
     }
 
-    override fun getSubscriptionManager(): Nothing? = null
+    override fun getSubscriptionHelper(): Nothing? = null
 
-    override fun getSplashStyle(): SplashStyle {
+    override fun getDesign(): SplashStyle {
         return SplashStyle(this)
-            .setBackground(R.drawable.bg_splash)
-            .setTextColor(R.color.white)
-            .setProgressColors(android.R.color.white, R.color.start_loading_bg_color)
-            .setSecondaryTextColor(R.color.white1)
-            .setIcon(R.drawable.appicon_splash)
-            .setTextSize(16)
-            .setTitleFont(font.base_font_bold)
-            .setTextFont(font.base_font_bold)
+            .setBackgroundDrawable(R.drawable.bg_splash)
+            .setAppNameColorColor(R.color.white)
+            .setLoadingColor(android.R.color.white, R.color.start_loading_bg_color)
+            .setLoadingTextColor(R.color.white1)
+            .setAppIconDrawable(R.drawable.appicon_splash)
+            .setAppNameSizeInDp(16)
+            .setAppNameFont(font.base_font_bold)
+            .setLoadingTextColorFont(font.base_font_bold)
     }
 
-    override fun getMediationType() = MediationType.ADMOB
+    fun getMediationType() = MediationType.ADMOB
 
-    override fun createInterstitialAdapter(): StartAd {
+    override fun getIntersAdapter(): StartAd {
         // Both ad types are gated by the same remote key. The flag only chooses between
         // interstitial and app-open.
         return if (StartAdState.shouldShowInterstitial()) {
             StartInterstitialAd("app_open_start_enabled")
-                .setInterstitialIdKey("admob_inters_id")
+                .withRemoteConfigId("prinerel_app_id", "admob_inters_id")
         } else {
 
             StartAppOpenAd("app_open_start_enabled")
-                .setAppOpenIdKey("admob_app_open_id")
+                .withRemoteConfigId("prinerel_app_id", "admob_app_open_id")
         }
     }
 
-    override fun getPrineRelRemoteKey(): String = "prinerel_app_id"
-    override fun getApplovinRemoteKey(): String = "applovin_app_id"
+    fun getPrineRelRemoteKey(): String = "prinerel_app_id"
+    override fun initPrineRel(runnable: Runnable) = PrineRelUtils.initPrineRel(this, getPrineRelRemoteKey(), runnable)
+    fun getApplovinRemoteKey(): String = "applovin_app_id"
 
-    override fun onConsentChanged(canRequestAds: Boolean) {}
-    override fun initSdks() {}
+    override fun setPrineRelCanRequestAds(canRequestAds: Boolean) {}
+    override fun runCodeInStart() {}
+    override fun getNativeLoader(): Nothing? = null
+    override fun loadNative(i: NativeLoader<*>?) {}
+    override fun getNativeRevenueListener(): RevenueListener? = null
 
-    override fun getAdjustEnvironment(): Int = R.string.adjust_app_token
+    fun getAdjustEnvironment(): Int = R.string.adjust_app_token
 
-    override fun getAdjustEventToken(): String ="YOUR_ADJUST_EVENT_TOKEN"
+    fun getAdjustEventToken(): String ="YOUR_ADJUST_EVENT_TOKEN"
 
-    override fun getSelnodexAccountId(): Int? = R.string.selnodex_sdk_key
+    fun getSelnodexAccountId(): Int? = R.string.selnodex_sdk_key
 
-    override fun getSelnodexPlacementId(): String = "placementcustom"
+    fun getSelnodexPlacementId(): String = "placementcustom"
 
-    override fun getSelnodexKey(): String = "premium"
+    fun getSelnodexKey(): String = "premium"
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

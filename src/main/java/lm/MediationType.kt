@@ -1,0 +1,6 @@
+package lm
+
+/** The ad network a start screen mediates through. */
+enum class MediationType {
+    ADMOB
+}
