@@ -11,27 +11,28 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b7.a_2;
-
-import c7.d_2;
-
 import com.norvedex.radar.mapapp22.MyApplication;
 import com.norvedex.radar.mapapp22.R;
-
-import d7.b_2;
-import d7.c_2;
-import d7.r_2;
-import d7.v;
-
-import d8.e;
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper;
+import com.norvedex.radar.mapapp22.core.AdHelper;
+import com.norvedex.radar.mapapp22.core.AdHelperBuilder;
+import com.norvedex.radar.mapapp22.core.ModuleAdConfig;
+import com.norvedex.radar.mapapp22.core.ModuleIds;
+import com.norvedex.radar.mapapp22.core.MymUtils;
+import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter;
+import com.norvedex.radar.mapapp22.prinerel.PrineRelNativeLoader;
+import com.norvedex.radar.mapapp22.util.AppPrefs;
+import com.norvedex.radar.mapapp22.util.AppUtils;
+import com.norvedex.radar.mapapp22.utils.MymSharedPrefUtils;
+import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionListener;
 
 /**
  * Splash screen that sends the user to TutorialActivity (with ads) or to MainActivity.
  */
-public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
+public class SplashActivity extends AppCompatActivity implements ModuleAdConfig.Listener {
 
-    private b_2 inters;
-    private b7.b_2 tutNative;
+    private AdHelper inters;
+    private PrineRelNativeLoader tutNative;
 
     /**
      * Switched to MainActivity only when an active entitlement is found.
@@ -43,12 +44,12 @@ public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
         if (nextClass == TutorialActivity.class) {
             initAds();
         }
-        if (d_2.f() && nextClass == TutorialActivity.class && inters != null) { // show ads
-            inters.I("app_open_ad_start").J();
+        if (RemoteConfigHelper.Companion.areAdsEnabled() && nextClass == TutorialActivity.class && inters != null) { // show ads
+            inters.setTag("app_open_ad_start").show();
         } else {
             // Fallback whenever the interstitial is not shown: start nextClass after 4 seconds.
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                startActivity(v.h(this, nextClass));
+                startActivity(MymUtils.INSTANCE.intentTransfer(this, nextClass));
                 finish();
             }, 4000);
         }
@@ -59,35 +60,35 @@ public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
     }
 
     private void initAds() {
-        x6.d_2 ads = new x6.d_2(this);
+        ModuleAdConfig ads = new ModuleAdConfig("tutorial", this, new ModuleIds(null, null, "tut_native_enabled"));
 
-        tutNative = new b7.b_2(
+        tutNative = new PrineRelNativeLoader(
                 this,
                 null,
                 "tut_native_enabled")
-                .W(b7.b_2.c_2.NATIVE_LARGE)
-                .C(2, 2131099915)
-                .Y(2131099914)
-                .X("native_tut")
-                .D((nativeAd, NativeAd) -> j8.d_2.d(this, NativeAd));
-        tutNative.V("prinerel_app_id", "native_id");
+                .size(PrineRelNativeLoader.NativeType.NATIVE_LARGE)
+                .withBorder(2, 2131099915)
+                .withAdAttributionTextColorRes(2131099914)
+                .tag("native_tut")
+                .withImpressionListener((nativeAd, NativeAd) -> AppUtils.sendCpmEvent(this, NativeAd));
+        tutNative.loadWithRemoteConfigId("prinerel_app_id", "native_id", false);
 
         // The intent handed to the helper carries "ads", which TutorialActivity reads back in
         // onCreate.
-        inters = new c_2(this)
-                .a(new a_2("app_open_start_enabled")
-                                .W("prinerel_app_id", "app_open_start_id")
-                                .N(30000)
+        inters = new AdHelperBuilder(this)
+                .add(new PrineRelIntersAdapter("app_open_start_enabled")
+                                .withRemoteConfigId("prinerel_app_id", "app_open_start_id")
+                                .withTimeout(30000)
                 )
-                .d((loadAdError, logJoinEntity, value, InterstitialAd) -> j8.d_2.a(this, InterstitialAd))
-                .f(
-                        v.h(this, TutorialActivity.class)
+                .impressionListener((loadAdError, logJoinEntity, value, InterstitialAd) -> AppUtils.sendCpmEvent(this, InterstitialAd))
+                .thenStart(
+                        MymUtils.INSTANCE.intentTransfer(this, TutorialActivity.class)
                                 .putExtra("ads", ads)
-                ).b();
+                ).build();
     }
 
     public void goHome() {
-        startActivity(v.h(this, MainActivity.class));
+        startActivity(MymUtils.INSTANCE.intentTransfer(this, MainActivity.class));
         finish();
     }
 
@@ -95,7 +96,7 @@ public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
     public void loadBottom(Activity activity, LinearLayout parent) {
         // Null until initAds has run, so an early call adds nothing.
         if (tutNative != null) {
-            tutNative.g(activity, parent);
+            tutNative.changeContainer(activity, parent, true);
         }
     }
 
@@ -105,8 +106,20 @@ public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
     }
 
     @Override
-    public void showModuleAd(String module, Runnable callback, String adId) {
+    public void showModuleAd(Activity activity, String module, Runnable callback, String adId, boolean forceShow) {
 
+    }
+
+    @Override
+    public void skipOnResumePaywall(Activity activity) {
+    }
+
+    @Override
+    public void skipOnResumeInters(Activity activity) {
+    }
+
+    @Override
+    public void runnableFinished(Activity activity) {
     }
 
     @Override
@@ -114,15 +127,15 @@ public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        d_2.i(this);
+        RemoteConfigHelper.Companion.init(this);
 
         Intent intent = getIntent();
 
-        new j8.b_2(this).f(false);
+        new AppPrefs(this).setDownloading(false);
 
-        // A notification launch, or d_2.f() being false, skips the subscription query and goes
+        // A notification launch, or RemoteConfigHelper.Companion.areAdsEnabled() being false, skips the subscription query and goes
         // home after 4 seconds.
-        if ((intent != null && intent.getBooleanExtra("notification_clicked", false)) || !d_2.f()) {
+        if ((intent != null && intent.getBooleanExtra("notification_clicked", false)) || !RemoteConfigHelper.Companion.areAdsEnabled()) {
             findViewById(R.id.adLoadingPill).setVisibility(View.GONE);
             new Handler(Looper.getMainLooper()).postDelayed(this::goHome, 4000);
             return;
@@ -130,10 +143,15 @@ public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
 
         // An active entitlement goes straight to MainActivity without ads. Only the error path
         // reaches checkNextActivity.
-        MyApplication.getInstance().subsHelper.g(new e.g_2() {
+        MyApplication.getInstance().getSubsHelper().checkSubscription(new SubscriptionListener() {
             @Override
+            public void onStatusChanged(Boolean subscribed) {
+                if (Boolean.TRUE.equals(subscribed)) onEntitlementIsActive();
+                else onError("not subscribed");
+            }
+
             public void onEntitlementIsActive() {
-                d_2.q(SplashActivity.this, false);
+                new MymSharedPrefUtils(SplashActivity.this).setSubscriptionStatus(true);
 
                 nextClass = MainActivity.class;
                 disableAdsLoadingAnimationAndText();
@@ -142,7 +160,6 @@ public class SplashActivity extends AppCompatActivity implements r_2.a_2 {
                 new Handler(Looper.getMainLooper()).postDelayed(SplashActivity.this::goHome, 4000);
             }
 
-            @Override
             public void onError(String errMessage) {
                 Log.d("PurchQuery", "onError");
                 checkNextActivity();
