@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity implements ModuleAdConfig.
 
         // An active entitlement goes straight to MainActivity without ads. Only the error path
         // reaches checkNextActivity.
-        MyApplication.getInstance().getSubsHelper().checkSubscription(new SubscriptionListener() {
+        MyApplication.getInstance().subsHelper.checkSubscription(new SubscriptionListener() {
             @Override
             public void onStatusChanged(Boolean subscribed) {
                 if (Boolean.TRUE.equals(subscribed)) onEntitlementIsActive();
