@@ -17,7 +17,8 @@ class PrineRelNativeLoader(activity: Activity, container: LinearLayout?, enableK
     NativeLoader<PrineRelNativeLoader>(activity, "prinerel_native", container, enableKey) {
 
     enum class NativeType(val heightDp: Int) {
-        NATIVE_MEDIUM_90(90)
+        NATIVE_MEDIUM_90(90),
+        NATIVE_LARGE(250)
     }
 
     private var nativeType = NativeType.NATIVE_MEDIUM_90
