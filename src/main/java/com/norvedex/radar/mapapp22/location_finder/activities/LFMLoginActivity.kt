@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.gun0912.tedpermission.provider.TedPermissionProvider
-import databinding.ActivityLoginBinding
-import settings.AppSettings
-import views.ClickUtils
-import views.ScreenUtils
+import com.norvedex.radar.mapapp22.extensions.coverStatusBar
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener
+import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
+import com.norvedex.radar.mapapp22.location_finder.databinding.ActivityLfmLoginBinding as ActivityLoginBinding
 
 class LFMLoginActivity : AppCompatActivity() {
     lateinit var binding: ActivityLoginBinding
@@ -21,7 +21,7 @@ class LFMLoginActivity : AppCompatActivity() {
 
     // Applies the optional login style: text color, back icon, background and title font
     private fun applyLoginTheme() {
-        val theme = AppSettings.Companion.getInstance().loginStyle
+        val theme = LocationFinderApp.mInstance.design
 
         theme?.textColor?.toInt()?.let { textColorInt ->
             setTextColorRecursively(binding.root, textColorInt)
@@ -31,7 +31,7 @@ class LFMLoginActivity : AppCompatActivity() {
             binding.toolbar.back.setImageDrawable(iconDrawable)
         }
 
-        val backgroundDrawable = theme?.background
+        val backgroundDrawable = theme?.backgroundDrawable
         // A background drawable takes precedence, so backgroundColor is applied only when no
         // drawable is set.
         if (backgroundDrawable != null) {
@@ -44,10 +44,10 @@ class LFMLoginActivity : AppCompatActivity() {
 
         // A font resource of 0 means no custom font, so getFont is never called with it and the
         // title keeps its default typeface.
-        val customFont = theme?.titleFont?.fontRes ?: 0
+        val customFont = theme?.fonts?.bold ?: 0
         if (customFont != 0) {
             ResourcesCompat.getFont(
-                TedPermissionProvider.a,
+                TedPermissionProvider.context,
                 customFont
             )?.let { typeface ->
                 binding.toolbar.title.typeface = typeface
@@ -76,12 +76,11 @@ class LFMLoginActivity : AppCompatActivity() {
         binding= ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ClickUtils.setLoggedClickListener(
-            binding.toolbar.back,
+        binding.toolbar.back.setOnClickListener(
             "lfm_login_back_click"
         ) { onBackClicked(it) }
 
-        ScreenUtils.setupRootView(this, binding.root)
+        coverStatusBar()
         // This runs after setContentView because it reads the binding.
         applyLoginTheme()
     }

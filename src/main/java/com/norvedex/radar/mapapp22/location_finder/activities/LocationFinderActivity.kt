@@ -121,17 +121,17 @@ class LocationFinderActivity : AppCompatActivity(), NavController.OnDestinationC
             }
         }
         coverStatusBar()
-        if(TextUtils.isEmpty(LFMPrefs().apiToken)){
+        if(TextUtils.isEmpty(LFMPrefs().getApiToken())){
             // Registering here is allowed because onCreate runs before STARTED. If login returns
             // without a token, the activity closes. Otherwise setUI waits for the notification
             // permission check.
             val login = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-                if(LFMPrefs().apiToken.isNullOrEmpty()){
+                if(LFMPrefs().getApiToken().isNullOrEmpty()){
                     finish()
                 }else{
-                    MymPermissionUtils.checkPostNotificationPermission(this) {
-                        setUI()
-                    }
+                    MymPermissionUtils.checkPostNotificationPermission(this, object : MymPermissionUtils.MymPermissionListener {
+                        override fun onPermissionResult(isGranted: Boolean) = setUI()
+                    })
                 }
             }
             login.launch(Intent(this, LoginActivity::class.java))
@@ -210,7 +210,7 @@ class LocationFinderActivity : AppCompatActivity(), NavController.OnDestinationC
             ApiClient().client?.create(
                 RestInterface::class.java
             )
-        val call: Call<EventorResponse>? = apiService?.eventor
+        val call: Call<EventorResponse>? = apiService?.getEventor()
         call?.enqueue(object : Callback<EventorResponse> {
             override fun onResponse(call: Call<EventorResponse>, response: Response<EventorResponse>) {
             }
@@ -267,7 +267,7 @@ class LocationFinderActivity : AppCompatActivity(), NavController.OnDestinationC
     internal fun setUI(){
         // This is posted non-sticky, so only subscribers registered at that moment receive it. The
         // activity itself registers later, in onStart.
-        EventBus.getDefault().post(OverviewEvent(LFMPrefs().username, LFMPrefs().phoneNumber))
+        EventBus.getDefault().post(OverviewEvent(LFMPrefs().getUsername(), LFMPrefs().getPhoneNumber()))
     }
 
     private fun showErrorMessageWithSnackBar() {

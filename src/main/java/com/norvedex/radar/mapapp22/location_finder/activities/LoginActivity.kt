@@ -20,18 +20,18 @@ class LoginActivity : AppCompatActivity() {
         // Throws if LocationFinderApp was never built.
         val design = LocationFinderApp.mInstance.design
         if (design != null) {
-            if (design.getTextColor() != null) setTextViewsColor(binding.mainView, design.getTextColor()!!)
-            if (design.getBackIcon() != null) binding.toolbar.back.setImageDrawable(design.getBackIcon())
+            if (design.textColor != null) setTextViewsColor(binding.mainView, design.textColor!!)
+            if (design.backIcon != null) binding.toolbar.back.setImageDrawable(design.backIcon)
             // A background drawable takes precedence; the color is used only when no drawable is
             // set.
-            if (design.getBackgroundDrawable() != null) {
-                binding.mainView.background = design.getBackgroundDrawable()
+            if (design.backgroundDrawable != null) {
+                binding.mainView.background = design.backgroundDrawable
             } else {
-                if (design.getBackgroundColor() != null) binding.mainView.setBackgroundColor(design.getBackgroundColor()!!)
+                if (design.backgroundColor != null) binding.mainView.setBackgroundColor(design.backgroundColor!!)
             }
             // Zero means no bold font was configured, so the toolbar keeps its default typeface.
-            if (design.getFonts().bold != 0) {
-                val boldTypeface = ResourcesCompat.getFont(TedPermissionProvider.context, design.getFonts().bold)
+            if (design.fonts.bold != 0) {
+                val boldTypeface = ResourcesCompat.getFont(TedPermissionProvider.context, design.fonts.bold)
                 if (boldTypeface != null) {
                     binding.toolbar.title.setTypeface(boldTypeface)
                 }

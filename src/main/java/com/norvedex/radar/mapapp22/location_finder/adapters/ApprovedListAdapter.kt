@@ -47,7 +47,7 @@ class ApprovedListAdapter(
     private var clickListener: OnUserClickListener? = null
     var list: List<PermissionItem> = emptyList()
     private var isFollowers = false
-    private val userList = mutableListOf<User?>()
+    private val userList = mutableMapOf<Int, User?>()
 
     inner class PermissionViewHolder(val binding: LfmItemApprovedRequestBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -76,9 +76,9 @@ class ApprovedListAdapter(
 
     override fun onBindViewHolder(holder: PermissionViewHolder, position: Int) {
         val context = holder.binding.root.context
-        // A null slot goes in at this position first, so a click or a send made before the fetch
+        // The position's slot is emptied first, so a click or a send made before the fetch
         // returns finds no user and does nothing.
-        userList.add(holder.bindingAdapterPosition, null)
+        userList[position] = null
 
         holder.binding.root.setOnClickListener("lfm_approved_list_item_click") {
             val user = userList[position]
@@ -108,7 +108,7 @@ class ApprovedListAdapter(
                         if (user != null) {
                             // bindingAdapterPosition is -1 once the holder is detached, so the
                             // user is stored only while the row still has a position.
-                            if (holder.bindingAdapterPosition >= 0) userList.add(holder.bindingAdapterPosition, user)
+                            if (holder.bindingAdapterPosition >= 0) userList[holder.bindingAdapterPosition] = user
 
                             holder.binding.approvedItemUser.text = user.username
                             holder.binding.approvedItemNumber.text = user.phoneNumber
@@ -138,7 +138,7 @@ class ApprovedListAdapter(
             })
         }
 
-        val design = LocationFinderApp.mInstance.getDesign()
+        val design = LocationFinderApp.mInstance.design
         if (design != null) {
             // The design colour is applied only when both the design and its textColor are
             // present.

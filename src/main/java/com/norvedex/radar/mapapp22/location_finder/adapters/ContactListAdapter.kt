@@ -19,6 +19,7 @@ import com.norvedex.radar.mapapp22.location_finder.databinding.LfmItemApprovedRe
 import com.norvedex.radar.mapapp22.location_finder.models.Contact
 import com.norvedex.radar.mapapp22.location_finder.models.PermissionItem
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
+import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.models.UserFindRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
@@ -50,15 +51,15 @@ class ContactListAdapter(
         // A null client leaves call null, so the tap does nothing.
         val call = ApiClient().client?.create(RestInterface::class.java)
             ?.getUsers(UserFindRequest(numbers))
-        call?.enqueue(object : Callback<Any?> {
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        call?.enqueue(object : Callback<List<User>> {
+            override fun onResponse(call: Call<List<User>>, response: Response<List<User>>) {
                 // isSuccessful accepts any 2xx code, but only exactly 200 continues. Other 2xx
                 // codes show the error message.
                 if (response.isSuccessful && response.code() == 200) {
                     Log.d(TAG, "Permission" + response.body())
-                    // The body is untyped. A null or non-collection body counts as empty, so it
-                    // opens the share dialog rather than sending a request.
-                    if ((response.body() as? Collection<*>).isNullOrEmpty()) {
+                    // A null body counts as empty, so it opens the share dialog rather than sending
+                    // a request.
+                    if (response.body().isNullOrEmpty()) {
                         showShareDialog(view.context)
                     } else
                         sendRequest(view, position)
@@ -67,7 +68,7 @@ class ContactListAdapter(
                 }
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<List<User>>, t: Throwable) {
                 Log.d(TAG, "Permission" + t.message)
                 showErrorMessageWithSnackBar()
             }
@@ -175,7 +176,7 @@ class ContactListAdapter(
         holder.binding.approvedItemLetter.text = list[position].name.first().toString()
         // The design colour is optional. When it or textColor is missing, the layout keeps its own
         // colours.
-        LocationFinderApp.mInstance.getDesign()?.textColor?.toInt()
+        LocationFinderApp.mInstance.design?.textColor?.toInt()
             ?.let { LfmUtils.setTextViewsColor(holder.binding.root, it) }
     }
 

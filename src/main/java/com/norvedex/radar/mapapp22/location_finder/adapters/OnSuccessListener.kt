@@ -1,8 +1,8 @@
 package com.norvedex.radar.mapapp22.location_finder.adapters
 
 /**
- * Called after an action succeeds. The id may be null.
+ * Called after an action succeeds, with the id of what it acted on.
  */
 interface OnSuccessListener {
-    fun success(id: String?)
+    fun success(id: String)
 }

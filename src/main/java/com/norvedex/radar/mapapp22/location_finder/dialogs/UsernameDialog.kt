@@ -86,8 +86,8 @@ class UsernameDialog(val activity: Activity) : Dialog(activity, R.style.mydialog
                     ?.updateProfile(
                         UpdateRequest(
                                 username = binding.inputUserName.text.toString(),
-                                typeAgree = typeAgree,
-                                pushToken = pushToken
+                                consentType = typeAgree,
+                                registrationToken = pushToken
                             )
                     )
                     ?.enqueue(object : Callback<MeResponse> {
@@ -109,8 +109,8 @@ class UsernameDialog(val activity: Activity) : Dialog(activity, R.style.mydialog
                                         phone = phone
                                     )
                                 )
-                                // The id is null when the response has no body.
-                                successListener.success(id = response.body()?._id)
+                                // The id is empty when the response has no body.
+                                successListener.success(id = response.body()?._id ?: "")
                                 dismiss()
                             } else {
                                 showErrorMessageWithSnackBar()

@@ -11,23 +11,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.MarkerOptions
 import com.norvedex.radar.mapapp22.location_finder.R
 import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentFollowMapBinding
+import com.norvedex.radar.mapapp22.location_finder.event.LocationEvent
+import com.norvedex.radar.mapapp22.location_finder.models.FollowRequest
+import com.norvedex.radar.mapapp22.location_finder.models.LocationResponse
+import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.models.UserList
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
+import com.norvedex.radar.mapapp22.utils.MymPermissionUtils
 
-import i9.e
+import io.nlopez.smartlocation.SmartLocation
+import io.nlopez.smartlocation.location.config.LocationParams
 
 import java.io.IOException
 import java.text.DateFormat
@@ -36,40 +38,35 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Marker
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import s7.g_2
-import s7.j_2
-import s7.r_2
-
-import t7.a_2
-
-import v7.b_2
-import v7.c_2
-
-import wa.m_2
-
 /**
  * Follows the first entry of args.users through the last-location request and live events. With no
  * users it shows this device's own location instead.
  */
-class FollowMapFragment : Fragment(), OnMapReadyCallback {
+class FollowMapFragment : Fragment() {
 
     val args: FollowMapFragmentArgs by navArgs()
     private lateinit var binding: FragmentFollowMapBinding
     private var geocoder: Geocoder? = null
     private var TAG = "LFM_FragmentFollowMap"
-    private var map: GoogleMap? = null
+    private var map: MapView? = null
     private var users: UserList? = null
-    private var point: LatLng? = null
+    private var point: GeoPoint? = null
     private var lastTime: String? = null
     private var marker : Marker? = null
+    private val handler = Handler(Looper.getMainLooper())
 
 
     override fun onCreateView(
@@ -83,7 +80,9 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
     
     override fun onDestroy() {
         super.onDestroy()
-        e.f(activity).d().d()
+        // The 8-second follow keep-alive ends with the screen.
+        handler.removeCallbacksAndMessages(null)
+        SmartLocation.with(activity).location().stop()
     }
 
 
@@ -91,15 +90,14 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
      * Removing the old marker first keeps at most one marker on the map.
      */
     private fun addMarker(lat: Double, lng: Double) {
-        marker?.remove()
-        var position = LatLng(lat,lng)
-        marker = map?.addMarker(
-            MarkerOptions()
-                .position(position)
-                .icon(
-                    BitmapDescriptorFactory.fromResource(R.drawable.lfm_ic_location)
-                )
-        )
+        marker?.let { map?.overlays?.remove(it) }
+        var position = GeoPoint(lat,lng)
+        marker = map?.let { Marker(it) }?.apply {
+            this.position = position
+            icon = ResourcesCompat.getDrawable(resources, R.drawable.lfm_ic_location, null)
+            setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_CENTER)
+        }
+        marker?.let { map?.overlays?.add(it) }
 
     }
 
@@ -128,7 +126,7 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
     private fun startLocation(){
         // The time argument is null, so goToLocation hides the time label for the device's own
         // position.
-        e.f(activity).d().a(m9.b_2.d).b().c { location: Location ->
+        SmartLocation.with(activity).location().config(LocationParams.NAVIGATION).continuous().start { location: Location ->
             goToLocation(
                 location.latitude,
                 location.longitude,
@@ -156,20 +154,19 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
         return formattedDate
     }
 
-    private fun setUserCard(user: r_2?) {
+    private fun setUserCard(user: User?) {
         if(user != null) {
-            binding.user.name.text = user.c()
-            // When READ_CONTACTS is granted the name is replaced by b_2.a.a. It falls back to
-            // user.c() if the activity is gone.
-            if (k8.a_2.c(
-                    context, "android.permission.READ_CONTACTS")
+            binding.user.name.text = user.username
+            // When READ_CONTACTS is granted the name is replaced by the contact name. It falls
+            // back to the username if the activity is gone.
+            if (MymPermissionUtils.checkPermissionForReadContact()
             ){
-                binding.user.name.text = activity?.let { b_2.a.a(it, user, true) } ?: user.c()
+                binding.user.name.text = activity?.let { LfmUtils.getContactName(user) } ?: user.username
             }
-            binding.user.phone.text = user.a()
+            binding.user.phone.text = user.phoneNumber
         }else{
-            binding.user.name.text = c_2(requireActivity()).g()
-            binding.user.phone.text = c_2(requireActivity()).e()
+            binding.user.name.text = LFMPrefs().getUsername()
+            binding.user.phone.text = LFMPrefs().getPhoneNumber()
         }
     }
 
@@ -177,9 +174,10 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
     private fun goToLocation(lat : Double, lng : Double, time: String?){
         // point and lastTime are stored before the map is used. That lets onMapReady replay a
         // position that arrived while map was still null.
-        point = LatLng(lat,lng)
+        point = GeoPoint(lat,lng)
         lastTime = time
-        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(point!!, 15f))
+        map?.controller?.setZoom(15.0)
+        map?.controller?.setCenter(point)
         addMarker(lat, lng)
         // Shown first and hidden again below when there is no timestamp.
         binding.user.time.visibility = View.VISIBLE
@@ -195,29 +193,29 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
     private fun getLastLocation(){
         // Only the first user is tracked. A null list or a null id returns without a request.
         val user = this.users?.get(0)
-        val userId = user?.b() ?: return
-        val retrofit = a_2().a(activity)
+        val userId = user?.userId ?: return
+        val retrofit = ApiClient().getClient()
         val ri = retrofit?.create(RestInterface::class.java)
-        val call = ri?.getLastLocation(g_2(userId))
+        val call = ri?.getLastLocation(FollowRequest(userId))
 
-        call?.enqueue(object : Callback<j_2> {
-            override fun onResponse(call: Call<j_2>, response: Response<j_2>) {
+        call?.enqueue(object : Callback<LocationResponse> {
+            override fun onResponse(call: Call<LocationResponse>, response: Response<LocationResponse>) {
                 if (response.isSuccessful) {
                     // Only code 200 moves the map. Other 2xx responses are ignored.
                     if (response.code() == 200) {
                         val mResult = response.body()
                         if (mResult != null) {
-                            val location = mResult.b()
+                            val location = mResult.location ?: return
                             goToLocation(
-                                location.a().toDouble(),
-                                location.b().toDouble(), mResult.a()
+                                location.latitude.toDouble(),
+                                location.longitude.toDouble(), mResult.at
                             )
                         }
                     }
                 }
             }
 
-            override fun onFailure(call: Call<j_2>, t: Throwable) {
+            override fun onFailure(call: Call<LocationResponse>, t: Throwable) {
                 Log.d(TAG, t.message.toString())
 
             }
@@ -226,11 +224,11 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
 
     private fun sendFollowRequest(){
         val user = this.users?.get(0)
-        val userId = user?.b() ?: return
-        val retrofit = a_2().a(activity)
+        val userId = user?.userId ?: return
+        val retrofit = ApiClient().getClient()
         val ri = retrofit?.create(RestInterface::class.java)
         val call= ri?.followUser(
-            g_2(userId)
+            FollowRequest(userId)
         )
         // The body is never read. Only the status code is logged.
         call?.enqueue(object : Callback<Any> {
@@ -251,27 +249,30 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
     /**
      * ThreadMode.MAIN keeps the view updates in goToLocation on the main thread.
      */
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @Throws(JSONException::class)
-    fun onMessageEvent(event: q7.b_2){
-        Log.d(TAG, "onMessageEvent:, " + event.b() + " - " + event.a())
-        val userId = event.b()
-        val userIdToTrack = this.users?.get(0)?.b()
+    fun onMessageEvent(event: LocationEvent){
+        Log.d(TAG, "onMessageEvent:, " + event.userId + " - " + event.location)
+        val userId = event.userId
+        val userIdToTrack = this.users?.get(0)?.userId
 
         // Events for any other user id are dropped.
         if(userId == userIdToTrack){
             // Each field must be a JSON string. A numeric value throws ClassCastException, and a
             // missing key throws JSONException.
-            val lat = JSONObject(event.a()).get("latitude") as String
-            val lng = JSONObject(event.a()).get("longitude") as String
-            val time = JSONObject(event.a()).get("at") as String
+            val lat = JSONObject(event.location).get("latitude") as String
+            val lng = JSONObject(event.location).get("longitude") as String
+            val time = JSONObject(event.location).get("at") as String
             goToLocation(lat.toDouble(), lng.toDouble(), time)
 
         }
     }
 
-    override fun onMapReady(googleMap: GoogleMap) {
-        map = googleMap
+    private fun onMapReady(mapView: MapView) {
+        map = mapView
+        mapView.setTileSource(OpenMapTileSource(arrayOf(getString(R.string.lfm_tile_url))))
+        mapView.controller.setZoom(15.0)
+        mapView.controller.setCenter(GeoPoint(0.0, 0.0))
         // Replays a position that arrived before the map was ready.
         if(point != null){
             goToLocation(point!!.latitude, point!!.longitude, lastTime)
@@ -280,12 +281,12 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
 
     override fun onStart() {
         super.onStart()
-        wa.c_2.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        wa.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -293,10 +294,8 @@ class FollowMapFragment : Fragment(), OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         users = args.users
 
-        val mapFragment = childFragmentManager.findFragmentById(R.id.map2) as SupportMapFragment?
-        mapFragment?.getMapAsync(this)
+        onMapReady(binding.map)
         // The runnable runs once immediately, then reposts itself 8000 ms after each send.
-        val handler = Handler(Looper.getMainLooper())
         geocoder = Geocoder(this.activity, Locale.getDefault())
 
 

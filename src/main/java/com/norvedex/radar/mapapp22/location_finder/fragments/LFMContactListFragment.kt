@@ -1,7 +1,5 @@
 package com.norvedex.radar.mapapp22.location_finder.fragments
 
-import adapters.ContactAdapter
-import adapters.ContactSelectionListener
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -13,10 +11,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import com.norvedex.radar.mapapp22.apputils.ToastUtils
+import com.norvedex.radar.mapapp22.core.MymUtils
+import com.norvedex.radar.mapapp22.location_finder.adapters.ContactListAdapter as ContactAdapter
+import com.norvedex.radar.mapapp22.location_finder.adapters.OnSuccessListener as ContactSelectionListener
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmListBinding as FragmentContactListBinding
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 import com.norvedex.radar.mapapp22.utils.R
-import contacts.ContactReader
-import databinding.FragmentContactListBinding
-import helpers.LayoutUtils
 
 class LFMContactListFragment : Fragment() {
     lateinit var binding: FragmentContactListBinding
@@ -28,14 +29,14 @@ class LFMContactListFragment : Fragment() {
      */
     val pickContactLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (!LayoutUtils.isDetachedFragment(this@LFMContactListFragment)) {
+            if (!MymUtils.isContextInvalid(this@LFMContactListFragment)) {
                 val context = this@LFMContactListFragment.context ?: return@registerForActivityResult
                 // This is null when the picker is cancelled, and then the list stays unchanged.
                 val uri = result.data?.data
                 if (uri != null) {
-                    ContactReader.readContact(context, uri)?.let {
+                    LfmUtils.getContact(context, uri)?.let {
                         // This replaces the adapter's list with the single picked contact.
-                        adapter?.setContacts(arrayListOf(it))
+                        adapter?.updateList(arrayListOf(it))
                     }
                 }
             }
@@ -56,14 +57,14 @@ class LFMContactListFragment : Fragment() {
         if (activity != null) {
 
             adapter = ContactAdapter(activity!!)
-            adapter?.setSelectionListener(NoOpContactSelectionListener())
+            adapter?.setSuccessListener(NoOpContactSelectionListener())
             // Setup RecyclerView
-            binding.recyclerView.adapter = adapter
+            binding.rvRequests.adapter = adapter
 
             // Adds 20dp of horizontal padding only; at a density of 2.0 that is 40px per side.
-            binding.recyclerView.setPadding(
-                LayoutUtils.dpToPx(activity, 20f).toInt(), 0,
-                LayoutUtils.dpToPx(activity, 20f).toInt(), 0
+            binding.rvRequests.setPadding(
+                MymUtils.dpToPx(activity, 20f).toInt(), 0,
+                MymUtils.dpToPx(activity, 20f).toInt(), 0
             )
             // The adapter is set up first so that the picker result has a list to fill.
             launchContactPicker()
@@ -79,7 +80,7 @@ class LFMContactListFragment : Fragment() {
             pickContactLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             activity?.let {
-                toasts.ToastHelper.Companion.show(
+                ToastUtils.showCustomToast(
                     it,
                     it.getString(R.string.mym_no_activity_found_to_handle_intent),
                     Toast.LENGTH_SHORT,
@@ -95,6 +96,6 @@ class LFMContactListFragment : Fragment() {
      * Selections are ignored.
      */
     class NoOpContactSelectionListener : ContactSelectionListener {
-        override fun onContactSelected(value: String?) {}
+        override fun success(id: String) {}
     }
 }

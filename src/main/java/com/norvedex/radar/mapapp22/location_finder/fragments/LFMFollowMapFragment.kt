@@ -21,35 +21,27 @@ import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.models.UserList
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
 
-import config.AppConfig
-
-import databinding.FragmentFollowMapBinding
-
-import events.MessageEvent
-
-import navargs.FollowMapFragmentArgs
-
-import network.RetrofitFactory
-
-import userinfo.UserDisplay
-import userinfo.UserFormatter
-
-import utils.LifecycleChecks
+import com.norvedex.radar.mapapp22.core.MymUtils
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentFollowMapBinding
+import com.norvedex.radar.mapapp22.location_finder.event.LocationEvent
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
+import com.norvedex.radar.mapapp22.utils.MymPermissionUtils
 
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-import nn.d_2
+import io.nlopez.smartlocation.SmartLocation
+import io.nlopez.smartlocation.location.config.LocationParams
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase
 import org.osmdroid.util.GeoPoint
-import org.osmdroid.util.MapTileIndex
 import org.osmdroid.views.overlay.Marker
 
 import retrofit2.Call
@@ -117,19 +109,19 @@ class LFMFollowMapFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Guarded by the same permission check as requestLocation.
-        if (AppConfig.hasLocationPermission())
-            d_2.f(activity).d().d()
+        if (MymPermissionUtils.checkPermissionForLocation())
+            SmartLocation.with(activity).location().stop()
     }
 
     private fun drawMarker(latitude: Double, longitude: Double) {
         // Skip drawing once the fragment or its host is gone
-        if (LifecycleChecks.isContextMissing(context) || LifecycleChecks.isFragmentDetached(this) || LifecycleChecks.isActivityFinishing(activity))
+        if (MymUtils.isContextInvalid(context) || MymUtils.isContextInvalid(this) || MymUtils.isContextInvalid(activity))
             return
         // Removing the previous marker keeps a single location marker on the overlays.
         if (locationMarker != null) {
-            binding.mapView.overlays.remove(locationMarker)
+            binding.map.overlays.remove(locationMarker)
         }
-        locationMarker = Marker(binding.mapView)
+        locationMarker = Marker(binding.map)
         activity?.let {
             locationMarker?.setIcon(
                 ResourcesCompat.getDrawable(
@@ -145,7 +137,7 @@ class LFMFollowMapFragment : Fragment() {
         locationMarker?.position = geoPoint
         // Centres the icon on the point instead of anchoring its bottom edge there.
         locationMarker?.setAnchor(0.5f, 0.5f)
-        binding.mapView.overlays.add(locationMarker)
+        binding.map.overlays.add(locationMarker)
     }
 
     private fun reverseGeocode(latitude: Double, longitude: Double) {
@@ -163,7 +155,7 @@ class LFMFollowMapFragment : Fragment() {
                 if (list.size > 0) {
                     val fetchedAddress = list[0]
                     val strAddress = fetchedAddress.getAddressLine(0)
-                    binding.infoLayout.addressText.text = strAddress
+                    binding.user.address.text = strAddress
                 }
             }
         } catch (e: IOException) {
@@ -202,7 +194,7 @@ class LFMFollowMapFragment : Fragment() {
         val userId = users?.get(0)?.userId
         userId?.let {
             val restInterface =
-                activity?.let { RetrofitFactory().create()?.create(RestInterface::class.java) }
+                activity?.let { ApiClient().getClient()?.create(RestInterface::class.java) }
             // With no host activity no request is made.
             if (restInterface != null)
                 restInterface.getLastLocation(
@@ -238,7 +230,7 @@ class LFMFollowMapFragment : Fragment() {
 
     private fun updateLocation(latitude: Double, longitude: Double, time: String?) {
         val point = GeoPoint(latitude, longitude)
-        val mapController = binding.mapView.controller
+        val mapController = binding.map.controller
         // Zoom 15 is the only level the tile source serves, since its minimum and maximum are both
         // 15.
         mapController.setZoom(15)
@@ -246,12 +238,12 @@ class LFMFollowMapFragment : Fragment() {
         drawMarker(latitude, longitude)
         // Shown by default and hidden below when no timestamp is given, as for this device's own
         // location.
-        binding.infoLayout.timeText.visibility = View.VISIBLE
+        binding.user.time.visibility = View.VISIBLE
         reverseGeocode(latitude, longitude)
         if (time != null) {
-            binding.infoLayout.timeText.text = formatTime(time)
+            binding.user.time.text = formatTime(time)
         } else {
-            binding.infoLayout.timeText.visibility = View.GONE
+            binding.user.time.visibility = View.GONE
         }
     }
 
@@ -259,7 +251,7 @@ class LFMFollowMapFragment : Fragment() {
         val userId = users?.get(0)?.userId
         userId?.let {
             val restInterface =
-                activity?.let { RetrofitFactory().create()?.create(RestInterface::class.java) }
+                activity?.let { ApiClient().getClient()?.create(RestInterface::class.java) }
             if (restInterface != null)
                 restInterface.followUser(
                         FollowRequest(
@@ -271,38 +263,38 @@ class LFMFollowMapFragment : Fragment() {
     }
 
     private fun setupMap() {
-        binding.mapView.apply {
-            val urls = arrayOf("https://mt3.google.com/vt/v=w2.97")
-            setTileSource(TileSource(urls))
+        binding.map.apply {
+            val urls = arrayOf(getString(R.string.lfm_tile_url))
+            setTileSource(OpenMapTileSource(urls))
         }
         // Starts at 0,0 until the first location arrives.
         val point = GeoPoint(0.0, 0.0)
-        val mapController = binding.mapView.controller
+        val mapController = binding.map.controller
         mapController.setZoom(15)
         mapController.setCenter(point)
     }
 
     private fun bindUser(user: User?) {
         if (user != null) {
-            binding.infoLayout.nameText.text = user.username
+            binding.user.name.text = user.username
             // The username set above stays when the full-name option is off. Otherwise the
             // username is the fallback when there is no activity or the formatter returns null.
-            if (AppConfig.showFullName()) {
-                binding.infoLayout.nameText.text =
-                    if (activity != null) UserFormatter.format(user) ?: user.username else user.username
+            if (MymPermissionUtils.checkPermissionForReadContact()) {
+                binding.user.name.text =
+                    if (activity != null) LfmUtils.getContactName(user) ?: user.username else user.username
             }
-            binding.infoLayout.phoneText.text = user.phoneNumber
+            binding.user.phone.text = user.phoneNumber
         } else {
-            binding.infoLayout.nameText.text = UserDisplay().name
-            binding.infoLayout.phoneText.text = UserDisplay().phone
+            binding.user.name.text = LFMPrefs().getUsername()
+            binding.user.phone.text = LFMPrefs().getPhoneNumber()
         }
     }
 
     private fun requestLocation() {
-        if (AppConfig.hasLocationPermission()) {
-            d_2.f(activity).d().a(rn.b_2.d)
-                .b()
-                .c {
+        if (MymPermissionUtils.checkPermissionForLocation()) {
+            SmartLocation.with(activity).location().config(LocationParams.NAVIGATION)
+                .continuous()
+                .start {
                     onLocationReceived(it)
                 }
         }
@@ -331,17 +323,17 @@ class LFMFollowMapFragment : Fragment() {
      * registers. Only events for the first user in the list change the map.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onMessageEvent(event: MessageEvent) {
-        Log.d(TAG, "onMessageEvent:, " + event.userId + " - " + event.payload)
+    fun onMessageEvent(event: LocationEvent) {
+        Log.d(TAG, "onMessageEvent:, " + event.userId + " - " + event.location)
         val forUser = event.userId
         val user =
             if (users != null && users!![0] != null) users!![0].userId else null
         if (forUser == user) {
             // The payload must be JSON whose latitude, longitude and at fields are strings. Other
             // types fail the casts below, and malformed JSON throws JSONException.
-            val latitude = JSONObject(event.payload).get("latitude")
-            val longitude = JSONObject(event.payload).get("longitude")
-            val time = JSONObject(event.payload).get("at")
+            val latitude = JSONObject(event.location).get("latitude")
+            val longitude = JSONObject(event.location).get("longitude")
+            val time = JSONObject(event.location).get("at")
             updateLocation((latitude as String).toDouble(), (longitude as String).toDouble(), time as String)
         }
     }
@@ -351,17 +343,6 @@ class LFMFollowMapFragment : Fragment() {
         override fun invoke(): Bundle {
             return frag.arguments
                 ?: throw IllegalStateException("Fragment $frag has null arguments")
-        }
-    }
-
-    private class TileSource(urls: Array<String>) :
-        OnlineTileSourceBase("Google Maps", 15, 15, 256, ".png", urls) {
-        override fun getTileURLString(pTileIndex: Long): String? {
-            // The extension is not appended. For x=3, y=5, z=15 this gives the base URL followed
-            // by "&x=3&y=5&z=15".
-            return baseUrl() + "&x=" + MapTileIndex.getX(pTileIndex).toString() + "&y=" + MapTileIndex.getY(
-                pTileIndex
-            ).toString() + "&z=" + MapTileIndex.getZoom(pTileIndex).toString()
         }
     }
 }

@@ -45,6 +45,7 @@ class LFMListFragment : Fragment() {
     ): View {
 
         binding = FragmentLfmListBinding.inflate(inflater, container, false)
+        isFollowers = arguments?.getBoolean("isFollowers") ?: isFollowers
 
         return binding.root
     }
@@ -139,7 +140,7 @@ class LFMListFragment : Fragment() {
         )
     }
 
-    private fun getRequests(to: PermissionType?) {
+    private fun getRequests(to: PermissionType) {
         var restService: RestInterface? = null
 
         if (activity != null) {
@@ -149,10 +150,10 @@ class LFMListFragment : Fragment() {
             val call = restService.getPermissions(
                 PermissionRequest(PermissionStatus.APPROVED, to)
             )
-            call?.enqueue(object : Callback<List<PermissionItem?>?> {
+            call?.enqueue(object : Callback<List<PermissionItem>> {
                 override fun onResponse(
-                    call: Call<List<PermissionItem?>?>,
-                    response: Response<List<PermissionItem?>?>
+                    call: Call<List<PermissionItem>>,
+                    response: Response<List<PermissionItem>>
                 ) {
                     // A null body leaves the spinner showing.
                     if(response.body() != null) {
@@ -173,7 +174,7 @@ class LFMListFragment : Fragment() {
                     }
                 }
 
-                override fun onFailure(call: Call<List<PermissionItem?>?>, t: Throwable) {
+                override fun onFailure(call: Call<List<PermissionItem>>, t: Throwable) {
                     Log.d(TAG, t.message.toString())
                 }
             })
@@ -194,13 +195,13 @@ class LFMListFragment : Fragment() {
                     }?.let{
                         // This mutates the item objects from the event itself, so the same objects
                         // carry the flag everywhere else they are referenced.
-                        requestItem.mutual = true
+                        requestItem.isMutual = true
                     }
                 }
                 // The published count is the list size, so mutual entries are counted too.
-                FollowersBridge.followers = requests.size
+                FollowersBridge.setFollowers(requests.size)
             } else {
-                FollowersBridge.followings = requests.size
+                FollowersBridge.setFollowings(requests.size)
             }
             binding.noRequestText.visibility = View.GONE
             binding.rvRequests.visibility = View.VISIBLE
@@ -208,16 +209,15 @@ class LFMListFragment : Fragment() {
         } else {
             setAsEmpty()
             if(isFollowers) {
-                FollowersBridge.followers = 0
+                FollowersBridge.setFollowers(0)
             } else {
-                FollowersBridge.followings = 0
+                FollowersBridge.setFollowings(0)
             }
         }
     }
 
     /**
-     * The flag is stored only in this field. The Bundle set in newInstance carries no value for
-     * it.
+     * The flag is kept in this field and in the arguments, which are read back on recreation.
      */
     private fun putBoolean(isFollowers: Boolean) {
         this.isFollowers = isFollowers
@@ -229,7 +229,7 @@ class LFMListFragment : Fragment() {
         fun newInstance(isFollowers: Boolean) =
             LFMListFragment().apply {
                 putBoolean(isFollowers)
-                arguments = Bundle()
+                arguments = Bundle().apply { putBoolean("isFollowers", isFollowers) }
             }
     }
 }

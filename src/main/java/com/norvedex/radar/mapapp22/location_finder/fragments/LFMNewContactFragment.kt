@@ -14,18 +14,19 @@ import com.norvedex.radar.mapapp22.location_finder.models.PermissionItem
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.UserFindRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
-import km.RemoteConfig
-import lm.ActivityHelper
-import lm.ShareHelper
-import om.setLoggedClickListener
-import ol.ThemeProvider
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper
+import com.norvedex.radar.mapapp22.core.MymUtils as ActivityHelper
+import com.norvedex.radar.mapapp22.core.ShareUtils as ShareHelper
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setLoggedClickListener
+import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
+import com.norvedex.radar.mapapp22.location_finder.models.User
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import rl.FragmentNewContactBinding
-import vl.RetrofitProvider
-import xl.SnackbarHelper
-import xl.UserPrefs
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmNewContactBinding as FragmentNewContactBinding
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient as RetrofitProvider
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs as UserPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as SnackbarHelper
 
 /**
  * Screen that looks up one phone number, then either sends a permission request (the lookup
@@ -47,16 +48,16 @@ class LFMNewContactFragment : Fragment() {
         // Linking the input to the picker lets fullNumberWithPlus combine the selected country
         // code with the typed digits. For example, code 90 with input 5321234567 gives
         // "+905321234567".
-        binding.countryCodePicker.registerCarrierNumberEditText(binding.phoneNumberInput)
+        binding.ccp.registerCarrierNumberEditText(binding.inputPhone)
 
-        binding.countryCodePicker.setPhoneNumberValidityChangeListener { isValid ->
-            binding.setIsValidNumber(isValid)
+        binding.ccp.setPhoneNumberValidityChangeListener { isValid ->
+            binding.setValid(isValid)
         }
 
         // Country preference
-        val countries = RemoteConfig.getInstance().getString("lfm_selected_countries")
+        val countries = RemoteConfigHelper.getConfigs().getString("lfm_selected_countries")
 
-        binding.countryCodePicker.setCountryPreference(countries)
+        binding.ccp.setCountryPreference(countries)
 
         binding.buttonSend.setLoggedClickListener("lfm_new_contact_send_request") {
             ActivityHelper.hideKeyboard(activity)
@@ -67,26 +68,26 @@ class LFMNewContactFragment : Fragment() {
         }
 
         // Theme
-        val theme = ThemeProvider.getInstance().theme
-        theme?.backgroundColor?.toInt()?.let { SnackbarHelper.applyBackgroundColor(binding.root, it) }
+        val theme = LocationFinderApp.mInstance.design
+        theme?.textColor?.toInt()?.let { SnackbarHelper.setTextViewsColor(binding.root, it) }
     }
 
     private fun applyLoadingState(isLoading: Boolean) {
-        binding.setIsLoading(isLoading)
+        binding.setBusy(isLoading)
         // The picker is locked while loading so the country code cannot change between the lookup
         // and the permission request, since both read fullNumberWithPlus.
-        binding.countryCodePicker.setCcpClickable(!isLoading)
+        binding.ccp.setCcpClickable(!isLoading)
     }
 
     private fun lookupUsers() {
         // The request body takes a list, but only the one entered number is sent.
         val list = ArrayList<String>()
-        list.add(binding.countryCodePicker.fullNumberWithPlus)
+        list.add(binding.ccp.fullNumberWithPlus)
 
         // Without an attached activity no call is created, so enqueue is skipped and neither
         // callback runs.
         val retrofit = if (activity != null) {
-            RetrofitProvider().getRetrofit()
+            RetrofitProvider().getClient()
         } else {
             null
         }
@@ -97,22 +98,21 @@ class LFMNewContactFragment : Fragment() {
             )
         )
 
-        call?.enqueue(object : Callback<Any?> {
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+        call?.enqueue(object : Callback<List<User>> {
+            override fun onFailure(call: Call<List<User>>, t: Throwable) {
                 Log.d(logTag, "Permission" + t.toString())
                 Log.d(logTag, "Permission" + t.cause.toString())
                 showGenericError()
                 applyLoadingState(false)
             }
 
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            override fun onResponse(call: Call<List<User>>, response: Response<List<User>>) {
                 // isSuccessful covers any 2xx code, but only 200 counts here. A 204, for instance,
                 // goes to the error branch.
                 if (response.isSuccessful && response.code() == 200) {
                     Log.d(logTag, "Permission" + response.body())
-                    // The body is untyped. Anything that is not a Collection is treated as empty
-                    // and leads to the share dialog.
-                    val users = response.body() as? Collection<*>
+                    // A null body is treated as empty and leads to the share dialog.
+                    val users = response.body()
                     if (!users.isNullOrEmpty()) {
                         // Loading is deliberately left on here. sendPermissionRequest clears it
                         // when its own call finishes.
@@ -135,13 +135,13 @@ class LFMNewContactFragment : Fragment() {
 
     private fun sendPermissionRequest() {
         val retrofit = if (activity != null) {
-            RetrofitProvider().getRetrofit()
+            RetrofitProvider().getClient()
         } else {
             null
         }
 
         val call =
-            retrofit?.create(RestInterface::class.java)?.sendPermission(PreregisterRequest(binding.countryCodePicker.fullNumberWithPlus))
+            retrofit?.create(RestInterface::class.java)?.sendPermission(PreregisterRequest(binding.ccp.fullNumberWithPlus))
 
         call?.enqueue(object : Callback<PermissionItem?> {
             override fun onFailure(call: Call<PermissionItem?>, t: Throwable) {
@@ -156,15 +156,15 @@ class LFMNewContactFragment : Fragment() {
                     Log.d(logTag, "Permission" + response.body())
                     // The response can arrive after the screen has gone, so success is shown only
                     // while the activity is still valid.
-                    if (!ActivityHelper.isActivityInvalid(activity)) {
+                    if (!ActivityHelper.isContextInvalid(activity)) {
                         activity?.let {
-                            SnackbarHelper.showSuccess(
+                            SnackbarHelper.throwSuccessMessage(
                                 it.findViewById(android.R.id.content),
                                 R.string.lfm_sent_request_successfully
                             )
                             // The sent flag is stored before navigating back off this screen.
                             activity?.let { _ ->
-                                UserPrefs().markRequestSent()
+                                UserPrefs().increaseRequestCount()
                             }
                             activity?.onBackPressed()
                         }
@@ -186,8 +186,8 @@ class LFMNewContactFragment : Fragment() {
     }
 
     private fun showShareDialog() {
-        if (!ActivityHelper.isActivityInvalid(activity)) {
-            val dialogView: View = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_lfm_share, null)
+        if (!ActivityHelper.isContextInvalid(activity)) {
+            val dialogView: View = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_share, null)
             // The dialog is not cancelable, so only the two buttons close it.
             val builder: AlertDialog = AlertDialog.Builder(ContextThemeWrapper(requireActivity(), R.style.AlertDialogTheme))
                 .setView(dialogView)
@@ -199,7 +199,7 @@ class LFMNewContactFragment : Fragment() {
             yes.setLoggedClickListener("lfm_new_contact_yes_click") {
                 builder.dismiss()
                 activity?.let { currentActivity ->
-                    ShareHelper.shareText(
+                    ShareHelper.shareApp(
                         currentActivity,
                         getString(R.string.lfm_share_text)
                     )
@@ -222,17 +222,17 @@ class LFMNewContactFragment : Fragment() {
 
     private fun showGenericError() {
         // Errors can arrive after the fragment has detached, and then no snackbar is shown.
-        if (ActivityHelper.isActivityInvalid(activity)) {
+        if (ActivityHelper.isContextInvalid(activity)) {
             return
         }
-        SnackbarHelper.showGenericError(activity?.findViewById(android.R.id.content))
+        SnackbarHelper.throwErrorMessage(activity?.findViewById(android.R.id.content))
     }
 
     private fun showErrorMessage(message: String?) {
-        if (ActivityHelper.isActivityInvalid(activity)) {
+        if (ActivityHelper.isContextInvalid(activity)) {
             return
         }
-        SnackbarHelper.showErrorMessage(activity?.findViewById(android.R.id.content), message)
+        SnackbarHelper.throwErrorMessage(activity?.findViewById(android.R.id.content), message)
     }
 
 }

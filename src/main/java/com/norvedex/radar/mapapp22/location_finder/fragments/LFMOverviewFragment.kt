@@ -131,7 +131,6 @@ class LFMOverviewFragment : Fragment() {
      * and reports the position.
      */
     private fun goToLocation(latitude: Double, longitude: Double) {
-        sendLocation(latitude, longitude)
         val startPoint = GeoPoint(latitude, longitude)
         binding.myCard.map.controller.setZoom(15)
         binding.myCard.map.controller.setCenter(startPoint)
@@ -286,7 +285,7 @@ class LFMOverviewFragment : Fragment() {
         // Other request lists posted on the bus are ignored; only pending requests of type "to"
         // feed this screen.
         if (event.status == PermissionStatus.PENDING && event.permissionType == PermissionType.to) {
-            loadRequests(event.requests)
+            loadRequests(event.requests?.toMutableList())
         }
     }
 
@@ -365,18 +364,18 @@ class LFMOverviewFragment : Fragment() {
 
         // The card is filled from prefs and requests are fetched only when a non-empty API token
         // is stored.
-        val apiToken = LFMPrefs().apiToken
+        val apiToken = LFMPrefs().getApiToken()
         if (apiToken != null && apiToken.isNotEmpty()) {
-            binding.myCard.name.text = LFMPrefs().username
-            binding.myCard.phone.text = LFMPrefs().phoneNumber
+            binding.myCard.name.text = LFMPrefs().getUsername()
+            binding.myCard.phone.text = LFMPrefs().getPhoneNumber()
             loadRequests(null)
         }
 
         // The design text colour is converted with toInt and applied to every text view under
         // mainView.
         val design = LocationFinderApp.mInstance.design
-        if (design != null && design.getTextColor() != null) {
-            LfmUtils.setTextViewsColor(binding.mainView, design.getTextColor()!!.toInt())
+        if (design != null && design.textColor != null) {
+            LfmUtils.setTextViewsColor(binding.mainView, design.textColor!!.toInt())
         }
     }
 
@@ -401,7 +400,7 @@ class LFMOverviewFragment : Fragment() {
         binding.myCard.map.isClickable = false
 
 
-        binding.myCard.map.setTileSource(OpenMapTileSource(arrayOf("https://mt3.google.com/vt/v=w2.97")))
+        binding.myCard.map.setTileSource(OpenMapTileSource(arrayOf(getString(R.string.lfm_tile_url))))
         val startPoint3 = GeoPoint(0.0, 0.0)
         binding.myCard.map.controller.setZoom(15)
         binding.myCard.map.controller.setCenter(startPoint3)

@@ -14,17 +14,17 @@ import com.norvedex.radar.mapapp22.location_finder.models.ConsentType
 import com.norvedex.radar.mapapp22.location_finder.models.MeResponse
 import com.norvedex.radar.mapapp22.location_finder.models.UpdateRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
-import jm.NavigationHelper
-import lm.ActivityHelper
-import ol.ThemeProvider
-import om.setTrackedClickListener
+import com.norvedex.radar.mapapp22.apputils.NavigationUtils as NavigationHelper
+import com.norvedex.radar.mapapp22.core.MymUtils as ActivityHelper
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setTrackedClickListener
+import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import rl.FragmentPolicyBinding
-import vl.RetrofitProvider
-import xl.SnackbarHelper
-import xl.UserPrefs
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmPolicyBinding as FragmentPolicyBinding
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient as RetrofitProvider
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs as UserPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as SnackbarHelper
 
 /**
  * Consent screen. The required box gates Continue, and the optional box chooses PUBLIC over
@@ -43,9 +43,9 @@ class LFMPolicyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The stored consent values are read once here, and the Continue handler uses these
         // captured values.
-        val consent = if (activity != null) UserPrefs().getConsent() else null
-        val consentTimeStamp = if (activity != null) UserPrefs().getConsentTimestamp() else null
-        val consentVersion = if (activity != null) UserPrefs().getConsentVersion() else null
+        val consent = if (activity != null) UserPrefs().getConsentType() else null
+        val consentTimeStamp = if (activity != null) UserPrefs().getUsername() else null
+        val consentVersion = if (activity != null) UserPrefs().getRegistrationToken() else null
 
         // Pre-check the standing consent if it equals public or private
         if (consent == "PUBLIC") {
@@ -92,7 +92,7 @@ class LFMPolicyFragment : Fragment() {
                         val userConsent: ConsentType =
                             if (binding.policyOptional.isChecked) ConsentType.PUBLIC else ConsentType.PRIVATE
                         val call =
-                            if (activity != null) RetrofitProvider().getRetrofit()?.create(RestInterface::class.java)
+                            if (activity != null) RetrofitProvider().getClient()?.create(RestInterface::class.java)
                                 ?.updateProfile(
                                     UpdateRequest(consentTimeStamp, userConsent, consentVersion)
                                 ) else null
@@ -105,18 +105,18 @@ class LFMPolicyFragment : Fragment() {
         }
 
         // Theme
-        val theme = ThemeProvider.getInstance().theme
-        theme?.backgroundColor?.toInt()?.let { SnackbarHelper.applyBackgroundColor(binding.policyContainer, it) }
-        theme?.buttonGradient?.let { colors ->
-            activity?.let { binding.buttonContinue.background = SnackbarHelper.createGradient(it, *colors) }
+        val theme = LocationFinderApp.mInstance.design
+        theme?.textColor?.toInt()?.let { SnackbarHelper.setTextViewsColor(binding.mainView, it) }
+        theme?.buttonColors?.let { colors ->
+            activity?.let { binding.buttonContinue.background = SnackbarHelper.getButtonBackground(it, *colors) }
         }
         val themeFonts = theme?.fonts
         // A resource id of 0 means no font. The regular font is checked inside this block, so it
         // is applied only when a bold font is set too.
-        val boldRes = themeFonts?.boldFont ?: 0
+        val boldRes = themeFonts?.regular ?: 0
         if (boldRes != 0) {
             activity?.let { currentActivity ->
-                themeFonts?.boldFont?.let { resId ->
+                themeFonts?.regular?.let { resId ->
                     ResourcesCompat.getFont(currentActivity, resId)?.let { boldTypeface ->
                         binding.policyOptional.typeface = boldTypeface
                         binding.policyRequired.typeface = boldTypeface
@@ -124,12 +124,12 @@ class LFMPolicyFragment : Fragment() {
                     }
                 }
             }
-            val regularRes = themeFonts?.regularFont ?: 0
+            val regularRes = themeFonts?.medium ?: 0
             if (regularRes != 0) {
                 activity?.let { currentActivity ->
-                    themeFonts?.regularFont?.let { resId ->
+                    themeFonts?.medium?.let { resId ->
                         ResourcesCompat.getFont(currentActivity, resId)?.let { regularTypeface ->
-                            binding.policyDescription.typeface = regularTypeface
+                            binding.policyText.typeface = regularTypeface
                             binding.buttonContinue.typeface = regularTypeface
                         }
                     }
@@ -140,15 +140,15 @@ class LFMPolicyFragment : Fragment() {
 
     private fun showGenericError() {
         // The response may arrive after the fragment is gone, and then the snackbar is skipped.
-        if (ActivityHelper.isContextInvalid(context) || ActivityHelper.isFragmentInvalid(this) || ActivityHelper.isActivityInvalid(activity)) {
+        if (ActivityHelper.isContextInvalid(context) || ActivityHelper.isContextInvalid(this) || ActivityHelper.isContextInvalid(activity)) {
             return
         }
-        SnackbarHelper.showGenericError(activity?.findViewById(android.R.id.content))
+        SnackbarHelper.throwErrorMessage(activity?.findViewById(android.R.id.content))
     }
 
     private fun showMessage(resource: Int) {
-        if (!ActivityHelper.isContextInvalid(context) && !ActivityHelper.isFragmentInvalid(this) && !ActivityHelper.isActivityInvalid(activity) && activity != null) {
-            SnackbarHelper.showSuccess(requireActivity().findViewById(android.R.id.content), resource)
+        if (!ActivityHelper.isContextInvalid(context) && !ActivityHelper.isContextInvalid(this) && !ActivityHelper.isContextInvalid(activity) && activity != null) {
+            SnackbarHelper.throwSuccessMessage(requireActivity().findViewById(android.R.id.content), resource)
         }
     }
 
@@ -168,7 +168,7 @@ class LFMPolicyFragment : Fragment() {
             if (response.isSuccessful && response.code() == 200) {
                 val activity = fragment.activity
                 activity?.let {
-                    UserPrefs().setConsent(userConsent)
+                    UserPrefs().setConsentType(userConsent)
                     activity.onBackPressed()
                 }
                 // Runs after onBackPressed. showMessage's validity checks skip the snackbar if the

@@ -19,6 +19,7 @@ import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmNewCon
 import com.norvedex.radar.mapapp22.location_finder.models.APIError
 import com.norvedex.radar.mapapp22.location_finder.models.PermissionItem
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
+import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.models.UserFindRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
@@ -47,8 +48,8 @@ class NewContactFragment constructor() : Fragment() {
                     phone
                 )
             )
-        call?.enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        call?.enqueue(object : Callback<List<User>> {
+            override fun onResponse(call: Call<List<User>>, response: Response<List<User>>) {
                 // Only 200 counts as success. Other 2xx codes fall through to the generic error
                 // path.
                 if (response.isSuccessful && response.code() == 200) {
@@ -72,7 +73,7 @@ class NewContactFragment constructor() : Fragment() {
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<List<User>>, t: Throwable) {
                 Log.d(TAG, "Permission" + t)
                 Log.d(TAG, "Permission" + t.cause)
                 showErrorMessageWithSnackBar()
@@ -145,7 +146,7 @@ class NewContactFragment constructor() : Fragment() {
     private fun setAsBusy(isBusy: Boolean) {
         binding.busy = isBusy
         // Disable interaction with the country code picker while a request is running
-        binding.ccp.ccpClickable = !isBusy
+        binding.ccp.setCcpClickable(!isBusy)
     }
 
     private fun showErrorMessageWithSnackBar() {

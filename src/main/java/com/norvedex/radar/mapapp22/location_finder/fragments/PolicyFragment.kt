@@ -56,9 +56,9 @@ class PolicyFragment : Fragment() {
 
         // Stored values are read only while attached. Otherwise all three stay null and the
         // continue button falls into the login branch.
-        val consentType: String? = if (activity != null) LFMPrefs().consentType else null
-        val username: String? = if (activity != null) LFMPrefs().username else null
-        val token: String? = if (activity != null) LFMPrefs().registrationToken else null
+        val consentType: String? = if (activity != null) LFMPrefs().getConsentType() else null
+        val username: String? = if (activity != null) LFMPrefs().getUsername() else null
+        val token: String? = if (activity != null) LFMPrefs().getRegistrationToken() else null
         // This restores the checkboxes from the stored consent type. The 0.5 alpha only dims the
         // button. The click handler still checks policyRequired on its own.
         if (consentType == "PUBLIC") {

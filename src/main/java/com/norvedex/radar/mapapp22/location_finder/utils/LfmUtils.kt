@@ -145,11 +145,11 @@ object LfmUtils {
         }
     }
 
-    fun throwErrorMessage(view: View?, text: String) {
+    fun throwErrorMessage(view: View?, text: String?) {
         if (MymUtils.isContextInvalid(view?.context))
             return
         view?.let {
-            Snackbar.make(it, text, Snackbar.LENGTH_LONG).apply {
+            Snackbar.make(it, text.orEmpty(), Snackbar.LENGTH_LONG).apply {
                 setBackgroundTint(
                     ResourcesCompat.getColor(
                         view.context.resources,
