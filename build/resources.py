@@ -179,9 +179,22 @@ def committed_ids():
     return ids
 
 
+def aar_assets():
+    """The AARs' assets/ (e.g. libphonenumber's metadata, read through AssetManager), in one folder."""
+    out = os.path.join(STAGE, 'assets')
+    for aar in sorted(glob.glob(os.path.join(TARGET, 'aar/*.aar'))):
+        with zipfile.ZipFile(aar) as z:
+            for name in z.namelist():
+                if name.startswith('assets/') and not name.endswith('/'):
+                    z.extract(name, STAGE)
+    return out
+
+
 def aapt(manifest, res_dirs, extra, out_apk=None, gen=None, symbols=None):
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
            '-I', FRAMEWORK]
+    if out_apk and os.path.isdir(aar_assets()):
+        cmd += ['-A', os.path.join(STAGE, 'assets')]
     for d in res_dirs:
         cmd += ['-S', d]
     if gen:

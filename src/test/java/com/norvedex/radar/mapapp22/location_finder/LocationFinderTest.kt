@@ -20,10 +20,10 @@ import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
 import com.norvedex.radar.mapapp22.purchase.SubscriptionHelper
 import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.stubserver.StubServer
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,8 +77,8 @@ class LocationFinderTest {
     private fun api(path: String, body: String?, token: String? = null): String {
         val request = Request.Builder().url("http://127.0.0.1:8089/$path")
         token?.let { request.header("Authorization", "Bearer $it") }
-        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
-        return http.newCall(request.build()).execute().body!!.string()
+        if (body != null) request.post(RequestBody.create(MediaType.parse("application/json"), body))
+        return http.newCall(request.build()).execute().body()!!.string()
     }
 
     private fun register(name: String, phone: String, fcm: String = "fcm-$name") =
@@ -229,6 +229,7 @@ class LocationFinderTest {
         val me = signIn()
         val activity = open()
         activity.findViewById<View>(R.id.settings).performClick()
+        idle()
         activity.findViewById<View>(R.id.change_username).performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
