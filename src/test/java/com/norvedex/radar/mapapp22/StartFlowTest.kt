@@ -14,7 +14,6 @@ import com.norvedex.radar.mapapp22.utils.MymSharedPrefUtils
 import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
 import com.revenuecat.purchases.Purchases
 import org.junit.After
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -28,15 +27,11 @@ import prinerel.sdk.base.PrineRelInterstitialActivity
 import java.time.Duration
 
 // The app starts as the launcher starts it; each activity it starts is opened in turn, the
-// stand-in ads closed as a user would. MainActivity is named by name, and the tests wait (skip)
-// until the manifest names MyApplication, which compiles once every module screen does.
+// stand-in ads closed as a user would.
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app = RuntimeEnvironment.getApplication()
     private val launch get() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-
-    @Before
-    fun appInTheBuild() = assumeTrue(app.javaClass.simpleName == "MyApplication")
 
     @After
     fun tearDown() {

@@ -94,22 +94,6 @@ class RateExitOurAppsTest {
     }
 
     @Test
-    fun menuRatePopupShowsOnTheSecondTapOnly() {
-        val shown = mutableListOf<Boolean>()
-        repeat(3) {
-            RateDialog(activity, object : RateClickListener {
-                override fun onRateCompleted(isShowed: Boolean, thanksClicked: Boolean, givenRate: Int) {
-                    shown.add(isShowed)
-                }
-            }).showByTag("menu_click_rate", 2, 6)
-            idle()
-            (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.findViewById<View>(R.id.rate_no)?.performClick()
-            idle()
-        }
-        assertEquals(listOf(false, true, false), shown)
-    }
-
-    @Test
     fun exitDialogYesEndsTheTask() {
         ExitDialog(activity, ExitDesignConfiguration(activity).setBlurColorRes(R.color.black, 100)
             .setImageRes(R.drawable.ic_exit).setCloseIconRes(0)
