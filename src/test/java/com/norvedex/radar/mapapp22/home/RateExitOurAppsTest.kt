@@ -14,6 +14,7 @@ import com.norvedex.radar.mapapp22.core.configurations.ExitDesignConfiguration
 import com.norvedex.radar.mapapp22.core.dialogs.ExitDialog
 import com.norvedex.radar.mapapp22.core.othersapps.MymOurAppsManager
 import com.norvedex.radar.mapapp22.popuprate.RateApp
+import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
 import com.norvedex.radar.mapapp22.popuprate.dialog.RateDialog
 import com.norvedex.radar.mapapp22.popuprate.listeners.RateClickListener
 import com.norvedex.radar.mapapp22.util.RemoteUtils
@@ -46,6 +47,7 @@ class RateExitOurAppsTest {
         RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
         RateApp.Builder(app).setSubmitBgColor(R.color.lfm_module_button_color_1, R.color.lfm_module_button_color_2).build()
         MymOurAppsManager.setContext(app)
+        RateSharedPrefs.with(app)?.saveStatus(true) // the singleton outlives each test's app
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -134,5 +136,21 @@ class RateExitOurAppsTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun menuRatePopupShowsOnTheSecondTapOnly() {
+        val shown = mutableListOf<Boolean>()
+        repeat(3) {
+            RateDialog(activity, object : RateClickListener {
+                override fun onRateCompleted(isShowed: Boolean, thanksClicked: Boolean, givenRate: Int) {
+                    shown.add(isShowed)
+                }
+            }).showByTag("menu_click_rate", 2, 6)
+            idle()
+            (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.findViewById<View>(R.id.rate_no)?.performClick()
+            idle()
+        }
+        assertEquals(listOf(false, true, false), shown)
     }
 }

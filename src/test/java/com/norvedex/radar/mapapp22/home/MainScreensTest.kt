@@ -9,12 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.norvedex.radar.mapapp22.MyApplication
 import com.norvedex.radar.mapapp22.R
 import com.norvedex.radar.mapapp22.activity.MainActivity
 import com.norvedex.radar.mapapp22.config.RemoteConfigApp
-import com.norvedex.radar.mapapp22.core.othersapps.MymOurAppsManager
-import com.norvedex.radar.mapapp22.popuprate.RateApp
 import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
 import com.norvedex.radar.mapapp22.util.AppPrefs
 import com.norvedex.radar.mapapp22.util.RemoteUtils
@@ -32,9 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Pending (src/test/pending): MainActivity compiles once ads (AdHelper, PrineRel*, ModuleAdConfig),
-// start (MyApplication), maps (Map*Fragment), modules and lf (their activities) and notif
-// (MymLauncherNotification) are on main; then move this file to src/test/java.
 // Menu taps go through showRateWithAd: the rate popup is switched off (already rated) and the
 // main interstitial off, so each tap leads straight to its screen.
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +38,7 @@ class MainScreensTest {
 
     @Before
     fun setUp() {
-        if (MyApplication.INSTANCE == null) {
-            RemoteConfigApp.Builder(RemoteUtils.getDefaults().apply { put("main_inters_enabled", false) }).build()
-            RateApp.Builder(app).build()
-            MymOurAppsManager.setContext(app)
-        }
+        RemoteConfigApp.Builder(RemoteUtils.getDefaults().apply { put("main_inters_enabled", false) }).build()
         RateSharedPrefs.with(app)?.saveStatus(false)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -57,7 +47,10 @@ class MainScreensTest {
     }
 
     @After
-    fun tearDown() = Purchases.setPaidForTests(false)
+    fun tearDown() {
+        Purchases.setPaidForTests(false)
+        RemoteUtils.getDefaults()["main_inters_enabled"] = true
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private val nav get() = main.navController!!

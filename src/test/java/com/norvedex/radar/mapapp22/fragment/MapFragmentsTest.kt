@@ -1,6 +1,3 @@
-// PENDING: moves to src/test/java/com/norvedex/radar/mapapp22/fragment/ once MainActivity (and with it
-// MapOnlineFragment, OfflineMapFragment, LocationAdapter) compiles; all 5 tests passed against a
-// local host with the MainActivity members the fragments call (showRateWithAd running the action).
 package com.norvedex.radar.mapapp22.fragment
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
@@ -23,6 +20,7 @@ import com.norvedex.radar.mapapp22.R
 import com.norvedex.radar.mapapp22.activity.MainActivity
 import com.norvedex.radar.mapapp22.config.RemoteConfigApp
 import com.norvedex.radar.mapapp22.database.LocationDatabase
+import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
 import com.norvedex.radar.mapapp22.util.AppPrefs
 import com.norvedex.radar.mapapp22.util.MenuButtons
 import com.norvedex.radar.mapapp22.util.RemoteUtils
@@ -71,11 +69,15 @@ class MapFragmentsTest {
     private var server: StubServer? = null
 
     @Before
-    fun setUp() = RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
+    fun setUp() {
+        RemoteConfigApp.Builder(RemoteUtils.getDefaults().apply { put("main_inters_enabled", false) }).build()
+        RateSharedPrefs.with(app)?.saveStatus(false) // no rate popup before the map actions
+    }
 
     @After
     fun tearDown() {
         server?.stop()
+        RemoteUtils.getDefaults()["main_inters_enabled"] = true
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -88,6 +90,9 @@ class MapFragmentsTest {
 
     private fun open(dest: Int, args: Bundle? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+            idle()
+            ShadowDialog.getLatestDialog()?.dismiss() // the home_start paywall
+            ShadowDialog.reset()
             it.navController!!.navigate(dest, args)
             idle()
         }
