@@ -14,6 +14,7 @@ import com.norvedex.radar.mapapp22.ads.MymAdUtils
 import com.norvedex.radar.mapapp22.base.R
 import com.norvedex.radar.mapapp22.fragment.MymFragmentUtils
 import com.norvedex.radar.mapapp22.utils.MymPermissionUtils
+import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
 
 /**
  * Tracks every activity and fragment resume in the app and sets the visibility of the
@@ -222,7 +223,7 @@ class MymNativeAfterInters(
         // decides the final state.
         activity.runOnUiThread {
             view.post {
-                view.visibility = if (nativeVisibility) View.VISIBLE else View.GONE
+                view.visibility = if (nativeVisibility && !SubscriptionUtils.hasSubscribed()) View.VISIBLE else View.GONE
                 view.invalidate()
             }
             val parent = view.parent

@@ -1,17 +1,18 @@
 package com.norvedex.radar.mapapp22.ads
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.norvedex.radar.mapapp22.R
+import com.norvedex.radar.mapapp22.activity.MainActivity
 import com.norvedex.radar.mapapp22.config.RemoteConfigApp
 import com.norvedex.radar.mapapp22.core.AdHelper
 import com.norvedex.radar.mapapp22.core.AdHelperBuilder
-import com.norvedex.radar.mapapp22.core.Adapter
 import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter
-import com.norvedex.radar.mapapp22.prinerel.PrineRelNativeLoader
+import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
+import com.norvedex.radar.mapapp22.speedometeraltitude.activities.SpeedoMeterAltitudeActivity
 import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
 import org.junit.Assert.assertEquals
@@ -21,13 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prinerel.sdk.base.PrineRelInterstitialActivity
 import prinerel.sdk.base.PrineRelNativeAdView
 
 /** The ads as MainActivity (interstitial, native) and the start screen build them. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
     private fun remote(vararg values: Pair<String, Any>) {
         SubscriptionUtils.subscriptionStatus = false
         RemoteConfigApp.Builder(RemoteUtils.getDefaults() + values).build()
@@ -37,49 +42,49 @@ class AdsTest {
 
     private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    private fun mainInters(activity: Activity, finished: MutableList<Boolean>) = AdHelperBuilder(activity)
-        .add(PrineRelIntersAdapter("main_inters_enabled").withRemoteConfigId("prinerel_app_id", "inters_id"))
-        .listener(object : AdHelper.AAdapterListener() {
-            override fun finished(a: Activity?, order: Int, clz: Class<out Adapter>?, displayed: Boolean, showOneBarrier: Boolean) {
-                finished.add(displayed)
-            }
-        }).build()
-
-    @Test
-    fun menuActionShowsPlaceholderInterstitialThenRuns() {
+    /** MainActivity at home, its home_start paywall closed; no rate popup (already rated). */
+    private fun main(): MainActivity {
         remote()
-        val activity = host()
-        val finished = mutableListOf<Boolean>()
-        val inters = mainInters(activity, finished)
-        idle()
-        var opened = 0
-        // three actions since the last ad: the fourth (inters_frequency_key) shows one
-        inters.resetCounter(3, "inters_frequency_key")
-        inters.setActivity(activity).setTag("inters_main").showOne { opened++ }
-        val adIntent = shadowOf(activity).nextStartedActivity
-        assertEquals(PrineRelInterstitialActivity::class.java.name, adIntent.component?.className)
-        assertEquals(0, opened)
-        val ad = Robolectric.buildActivity(PrineRelInterstitialActivity::class.java, adIntent).setup().get()
-        ad.window.decorView.findViewWithTag<View>("prinerel_close").performClick()
-        assertEquals(1, opened)
-        // the next action within inters_frequency_key (4) runs with no ad
-        idle()
-        inters.showOne { opened++ }
-        assertEquals(2, opened)
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(listOf(true, false), finished)
+        RateSharedPrefs.with(app)?.saveStatus(false)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+            idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.subs_dialog_close).performClick()
+            idle()
+        }
     }
 
     @Test
-    fun adsOffRemotelyRunsActionAtOnce() {
-        remote("main_inters_enabled" to false)
-        val activity = host()
-        val inters = mainInters(activity, mutableListOf())
+    fun menuActionShowsPlaceholderInterstitialThenOpensItsScreen() {
+        val main = main()
+        // three actions since the last ad: the fourth (inters_frequency_key) shows one
+        AdHelper(main).resetCounter(3, "inters_frequency_key")
+        main.findViewById<View>(R.id.layout_speedometer).performClick()
         idle()
-        var opened = false
-        inters.setActivity(activity).setTag("inters_main").showOne { opened = true }
-        assertTrue(opened)
-        assertNull(shadowOf(activity).nextStartedActivity)
+        val adIntent = shadowOf(app).nextStartedActivity
+        assertEquals(PrineRelInterstitialActivity::class.java.name, adIntent.component?.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+        val ad = Robolectric.buildActivity(PrineRelInterstitialActivity::class.java, adIntent).setup().get()
+        ad.window.decorView.findViewWithTag<View>("prinerel_close").performClick()
+        idle()
+        // subscription_after_nth_inters is 1: the after_inters paywall follows, the screen opens once it closes
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.subs_dialog_close).performClick()
+        idle()
+        assertEquals(SpeedoMeterAltitudeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    // Ads off remotely: MainScreensTest taps every menu action with main_inters_enabled off and
+    // sees its screen at once. Subscribed: PaywallTest sees the bottom container hidden.
+
+    @Test
+    fun nativePlaceholderSitsInTheBottomContainer() {
+        val main = main()
+        main.findViewById<View>(R.id.toolbar_settings).performClick() // home itself shows none
+        idle()
+        val bottom = main.findViewById<LinearLayout>(R.id.bottom_container)
+        assertEquals(View.VISIBLE, bottom.visibility)
+        val inner = bottom.getChildAt(0) as LinearLayout
+        assertTrue((inner.getChildAt(0) as LinearLayout).getChildAt(0) is PrineRelNativeAdView)
     }
 
     @Test
@@ -93,28 +98,5 @@ class AdsTest {
         idle()
         assertEquals(AppCompatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun nativePlaceholderInContainerHiddenWhenSubscribed() {
-        remote()
-        val activity = host()
-        val container = LinearLayout(activity)
-        activity.setContentView(container)
-        val native = PrineRelNativeLoader(activity, null, "main_native_enabled")
-            .size(PrineRelNativeLoader.NativeType.NATIVE_MEDIUM_90).tag("native_main").withMargin(16)
-        native.loadWithRemoteConfigId("prinerel_app_id", "native_zone_id", false)
-        idle()
-        native.changeContainer(activity, container, true)
-        assertEquals(View.VISIBLE, container.visibility)
-        val inner = container.getChildAt(0) as LinearLayout
-        assertTrue((inner.getChildAt(0) as LinearLayout).getChildAt(0) is PrineRelNativeAdView)
-        SubscriptionUtils.subscriptionStatus = true
-        try {
-            native.changeContainer(activity, container, true)
-            assertEquals(View.GONE, container.visibility)
-        } finally {
-            SubscriptionUtils.subscriptionStatus = false
-        }
     }
 }

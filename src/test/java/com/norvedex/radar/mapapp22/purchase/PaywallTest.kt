@@ -8,11 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
+import com.norvedex.radar.mapapp22.MyApplication
+import com.norvedex.radar.mapapp22.activity.MainActivity
 import com.norvedex.radar.mapapp22.config.RemoteConfigApp
+import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
 import com.norvedex.radar.mapapp22.purchase.dialog_premium.PremiumMenu
 import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.radar.mapapp22.utils.MymSharedPrefUtils
-import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionListener
 import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
 import com.revenuecat.purchases.PackageType
 import com.revenuecat.purchases.Purchases
@@ -31,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// MainActivity and SettingsFragment are not in the build yet: the paywall is opened the way they
-// open it, through SubscriptionHelper.showDialog, from a plain activity.
+// The paywall as MainActivity opens it (toolbar, home_start), and the helper's rules from a plain
+// activity.
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -49,7 +51,10 @@ class PaywallTest {
     }
 
     @After
-    fun tearDown() = Purchases.setPaidForTests(false)
+    fun tearDown() {
+        Purchases.setPaidForTests(false)
+        SubscriptionUtils.subscriptionStatus = false
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -64,10 +69,19 @@ class PaywallTest {
         idle()
     }
 
+    /** MainActivity at home with its home_start paywall open. */
+    private fun main(): MainActivity {
+        RateSharedPrefs.with(app)?.saveStatus(false)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
     @Test
     fun toolbarPaywallListsPlansAndStaysOpenWhenUnpaid() {
-        var dismissed = 0
-        val dialog = open("toolbar") { dismissed++ }!!
+        val main = main()
+        ShadowDialog.getLatestDialog().click(R.id.subs_dialog_close)
+        main.findViewById<View>(com.norvedex.radar.mapapp22.R.id.toolbar_premium).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
         val products = dialog.findViewById<RecyclerView>(R.id.subs_dialog_products)
         products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         products.layout(0, 0, 1080, products.measuredHeight)
@@ -78,6 +92,7 @@ class PaywallTest {
         })
         assertEquals("$29.99 / year", dialog.findViewById<TextView>(R.id.subs_dialog_price_per_period).text.toString())
 
+        val helper = MyApplication.INSTANCE!!.subsHelper!!
         rows[1].performClick()
         assertEquals(PackageType.MONTHLY, helper.getSelectedPackage()!!.packageType)
 
@@ -92,27 +107,26 @@ class PaywallTest {
 
         dialog.click(R.id.subs_dialog_close)
         assertFalse(dialog.isShowing || helper.isDialogShowing)
-        assertEquals(1, dismissed)
         assertFalse(MymSharedPrefUtils(app).subscriptionStatus)
     }
 
     @Test
-    fun paidPurchaseStoresTheStatusAndSubscribersSeeNoPaywall() {
+    fun paidPurchaseHidesTheBottomAdShowsThePremiumRowAndNoMorePaywall() {
         Purchases.setPaidForTests(true)
-        var heard: Boolean? = null
-        SubscriptionUtils.listener = object : SubscriptionListener {
-            override fun onStatusChanged(subscribed: Boolean?) { heard = subscribed }
-        }
-        var dismissed = 0
-        val dialog = open("home_start") { dismissed++ }!!
+        val main = main()
+        val dialog = ShadowDialog.getLatestDialog()
         dialog.click(R.id.subs_dialog_continue)
         assertFalse(dialog.isShowing)
-        assertEquals(1, dismissed)
-        assertEquals(true, heard)
         assertTrue(SubscriptionUtils.hasSubscribed() && MymSharedPrefUtils(app).subscriptionStatus)
 
+        var dismissed = 0
         assertNull(open("toolbar") { dismissed++ })
-        assertEquals(2, dismissed)
+        assertEquals(1, dismissed)
+
+        main.findViewById<View>(com.norvedex.radar.mapapp22.R.id.toolbar_settings).performClick()
+        idle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(com.norvedex.radar.mapapp22.R.id.layoutSubscriptionManagement).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(com.norvedex.radar.mapapp22.R.id.bottom_container).visibility)
     }
 
     @Test
