@@ -3,6 +3,8 @@ package com.norvedex.radar.mapapp22.prinerel
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -79,7 +81,8 @@ class PrineRelOnResumeHelper(
         if (++adOpenCount >= frequency) {
             adOpenCount = 0
             writeLog("On Resume Ad can show")
-            adHelper?.setActivity(activity!!)?.show()
+            // Posted: the process starts before the activity's own lifecycle reaches STARTED.
+            Handler(Looper.getMainLooper()).post { adHelper?.setActivity(activity!!)?.show() }
         } else {
             writeLog("On Resume Ad skipped for frequency! ($adOpenCount/$frequency)")
         }

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prinerel.sdk.base.PrineRelInterstitialActivity
 import prinerel.sdk.base.PrineRelNativeAdView
+import java.time.Duration
 
 /** The ads as MainActivity (interstitial, native) and the start screen build them. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,24 @@ class AdsTest {
         idle()
         assertEquals(SpeedoMeterAltitudeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun returnToTheAppShowsTheAppOpenAdAndTheOnResumePaywall() {
+        // A device creates the manifest's providers (androidx.startup: ProcessLifecycleOwner)
+        // with the app; Robolectric only on first use.
+        app.contentResolver.acquireContentProviderClient(app.packageName + ".androidx-startup")
+        remote("app_open_resume_enabled" to true) // app_open_resume_frequency 2: every second start
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val homeStart = ShadowDialog.getLatestDialog()
+        homeStart.findViewById<View>(R.id.subs_dialog_close).performClick()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        controller.start().resume()
+        idle()
+        assertEquals(PrineRelInterstitialActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(ShadowDialog.getLatestDialog().let { it !== homeStart && it.isShowing }) // the on_resume paywall
     }
 
     // Ads off remotely: MainScreensTest taps every menu action with main_inters_enabled off and
