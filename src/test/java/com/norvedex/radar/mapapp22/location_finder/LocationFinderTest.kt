@@ -100,10 +100,12 @@ class LocationFinderTest {
         return activity
     }
 
+    private fun LocationFinderActivity.shown() = supportFragmentManager.findFragmentById(R.id.lf_host_fragment)!!.childFragmentManager.fragments.last()
+
     private fun LocationFinderActivity.tab(index: Int): Fragment {
         findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.lfm_main_pager).setCurrentItem(index, false)
         idle()
-        return supportFragmentManager.findFragmentByTag("f$index")!!
+        return shown().childFragmentManager.findFragmentByTag("f$index")!!
     }
 
     /** The names the fragment's list shows, once every row has one. */
@@ -212,8 +214,7 @@ class LocationFinderTest {
         assertEquals(listOf("Bob"), followings.rows())
         followings.row(0).performClick()
         idle()
-        val map = activity.supportFragmentManager.findFragmentById(R.id.lf_host_fragment)!!
-            .childFragmentManager.fragments.last().requireView().findViewById<MapView>(R.id.map)
+        val map = activity.shown().requireView().findViewById<MapView>(R.id.map)
         fun marker() = map.overlays.filterIsInstance<Marker>().singleOrNull()?.position
         idle { marker() != null }
         assertEquals(listOf(41.0, 29.0), marker()!!.let { listOf(it.latitude, it.longitude) })
@@ -222,6 +223,11 @@ class LocationFinderTest {
         FirebaseMessaging.getInstance().deliverPending()
         idle { marker()?.latitude == 41.5 }
         assertEquals(listOf(41.5, 29.5), marker()!!.let { listOf(it.latitude, it.longitude) })
+        // The tabs go with the main screen (none stays behind the map) and work again on return.
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(listOf("Bob"), activity.tab(1).rows())
     }
 
     @Test

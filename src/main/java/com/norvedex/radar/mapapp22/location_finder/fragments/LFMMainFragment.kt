@@ -36,7 +36,7 @@ class LFMMainFragment : Fragment() {
             Pair(R.string.lfm_followers, LFMListFragment.newInstance(true))
         )
 
-        binding.lfmMainPager.adapter = LFMMainTabsAdapter(activity!!, tabs)
+        binding.lfmMainPager.adapter = LFMMainTabsAdapter(this, tabs)
         binding.lfmMainPager.scrollState
 
         // With autoRefresh true, the tabs are rebuilt when the adapter data changes. With
