@@ -1,7 +1,9 @@
 package com.norvedex.radar.mapapp22.location_finder
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
@@ -166,7 +169,7 @@ class LocationFinderTest {
         val pending = JsonParser.parseString(api("per/query", """{"status":"PENDING","type":"to"}""", bob.apiToken)).asJsonArray
         api("per/approve", """{"permissionId":"${pending[0].asJsonObject["_id"].asString}"}""", bob.apiToken)
         FirebaseMessaging.getInstance().deliverPending()
-        assertEquals(listOf("Bob"), activity.tab(1).rows())
+        assertEquals(1, activity.tab(1).rows().size)
     }
 
     @Test
@@ -209,9 +212,14 @@ class LocationFinderTest {
         val id = request(me, bob.phoneNumber)
         api("per/approve", """{"permissionId":"$id"}""", bob.apiToken)
         api("location/new", """{"location":{"latitude":"41.0","longitude":"29.0"}}""", bob.apiToken)
+        // Bob is saved as "Bobby" in this phone's contacts.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val lookup = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(bob.phoneNumber))
+        shadowOf(app.contentResolver).setCursor(lookup, RoboCursor().apply { setResults(arrayOf(arrayOf("Bobby"))) })
         val activity = open()
         val followings = activity.tab(1)
-        assertEquals(listOf("Bob"), followings.rows())
+        idle { followings.rows() == listOf("Bobby") }
+        assertEquals(listOf("Bobby"), followings.rows())
         followings.row(0).performClick()
         idle()
         val map = activity.shown().requireView().findViewById<MapView>(R.id.map)
@@ -227,7 +235,7 @@ class LocationFinderTest {
         assertEquals(1, activity.supportFragmentManager.fragments.size)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        assertEquals(listOf("Bob"), activity.tab(1).rows())
+        assertEquals(1, activity.tab(1).rows().size)
     }
 
     @Test

@@ -119,7 +119,7 @@ class ApprovedListAdapter(
                         // found, it replaces the username set above.
                         CoroutineScope(Dispatchers.Default).launch {
                             val contactUser = response.body()
-                            val contactName = LfmUtils.getContactName(contactUser)
+                            val contactName = LfmUtils.getContactName(context, contactUser)
                             if (contactName.isNotEmpty()) {
                                 // views may only be touched on the main thread
                                 withContext(Dispatchers.Main) {

@@ -161,7 +161,7 @@ class FollowMapFragment : Fragment() {
             // back to the username if the activity is gone.
             if (MymPermissionUtils.checkPermissionForReadContact()
             ){
-                binding.user.name.text = activity?.let { LfmUtils.getContactName(user) } ?: user.username
+                binding.user.name.text = activity?.let { LfmUtils.getContactName(it, user) } ?: user.username
             }
             binding.user.phone.text = user.phoneNumber
         }else{

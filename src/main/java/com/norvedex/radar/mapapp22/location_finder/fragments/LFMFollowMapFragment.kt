@@ -281,7 +281,7 @@ class LFMFollowMapFragment : Fragment() {
             // username is the fallback when there is no activity or the formatter returns null.
             if (MymPermissionUtils.checkPermissionForReadContact()) {
                 binding.user.name.text =
-                    if (activity != null) LfmUtils.getContactName(user) ?: user.username else user.username
+                    if (activity != null) LfmUtils.getContactName(requireActivity(), user) ?: user.username else user.username
             }
             binding.user.phone.text = user.phoneNumber
         } else {

@@ -20,6 +20,7 @@ import com.norvedex.radar.mapapp22.location_finder.models.Contact
 import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.utils.MymDrawableUtils
+import com.norvedex.radar.mapapp22.utils.MymPermissionUtils
 
 import okhttp3.ResponseBody
 
@@ -65,10 +66,14 @@ object LfmUtils {
         }
     }
 
+    // The name saved for the user's phone in the device contacts, else the username.
     @SuppressLint("Recycle")
-    fun getContactName(user: User?): String {
+    fun getContactName(context: Context, user: User?): String {
         if (user == null) return ""
-        return user.username
+        if (!MymPermissionUtils.checkPermissionForReadContact()) return user.username
+        val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(user.phoneNumber))
+        val cursor = context.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null)
+        return cursor?.use { if (it.moveToFirst()) it.getString(0) else null } ?: user.username
     }
 
     fun parseError(context: Context, response: Response<*>): APIError? {
