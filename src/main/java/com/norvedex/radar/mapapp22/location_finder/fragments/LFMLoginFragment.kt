@@ -1,5 +1,6 @@
 package com.norvedex.radar.mapapp22.location_finder.fragments
 
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,19 +17,19 @@ import com.norvedex.radar.mapapp22.location_finder.models.PreregisterResponse
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
-import core.LfmViewModel
-import core.ResponseCallback
-import databinding.LfmLoginBinding
-import extensions.setupButton
-import helpers.RegisterResponseStore
-import helpers.UiHelper
-import network.RetrofitProvider
-import remoteconfig.RemoteConfigHolder
+import com.norvedex.radar.mapapp22.location_finder.fragments.LoginFragmentArgs as LfmViewModel
+import com.norvedex.radar.mapapp22.location_finder.fragments.SuccessResponseListener as ResponseCallback
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmLoginBinding as LfmLoginBinding
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setupButton
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs as RegisterResponseStore
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as UiHelper
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient as RetrofitProvider
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper as RemoteConfigHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import theme.ThemeProvider
-import utils.ActivityGuard
+import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
+import com.norvedex.radar.mapapp22.core.MymUtils as ActivityGuard
 
 class LFMLoginFragment : Fragment() {
     val viewModel by NavArgsLazy(LfmViewModel::class, ArgumentsProvider(this))
@@ -44,8 +45,8 @@ class LFMLoginFragment : Fragment() {
      * While loading, the country picker is also made unclickable.
      */
     fun setLoadingState(isLoading: Boolean) {
-        binding.setLoading(isLoading)
-        binding.countryCodePicker.setCcpClickable(!isLoading)
+        binding.setBusy(isLoading)
+        binding.ccp.setCcpClickable(!isLoading)
     }
 
     /**
@@ -53,19 +54,19 @@ class LFMLoginFragment : Fragment() {
      * error is attached to the activity's content root.
      */
     private fun showGenericError() {
-        if (ActivityGuard.isContextUnavailable(context)) return
-        if (ActivityGuard.isFragmentUnavailable(this)) return
-        if (ActivityGuard.isUnavailable(activity)) return
+        if (ActivityGuard.isContextInvalid(context)) return
+        if (ActivityGuard.isContextInvalid(this)) return
+        if (ActivityGuard.isContextInvalid(activity)) return
 
-        UiHelper.showGenericError(activity?.findViewById(android.R.id.content))
+        UiHelper.throwErrorMessage(activity?.findViewById(android.R.id.content))
     }
 
     fun showError(error: String?) {
-        if (ActivityGuard.isContextUnavailable(context)) return
-        if (ActivityGuard.isFragmentUnavailable(this)) return
-        if (ActivityGuard.isUnavailable(activity)) return
+        if (ActivityGuard.isContextInvalid(context)) return
+        if (ActivityGuard.isContextInvalid(this)) return
+        if (ActivityGuard.isContextInvalid(activity)) return
 
-        UiHelper.showError(activity?.findViewById(android.R.id.content), error)
+        UiHelper.throwErrorMessage(activity?.findViewById(android.R.id.content), error)
     }
 
     /**
@@ -76,7 +77,7 @@ class LFMLoginFragment : Fragment() {
         private val fragment: LFMLoginFragment,
         private val lfmri: RestInterface?
     ) : ResponseCallback<PreregisterResponse> {
-        override fun onSuccess(response: Response<PreregisterResponse>) {
+        override fun success(response: Response<PreregisterResponse>) {
             fragment.sendRegisterRequest(lfmri)
         }
     }
@@ -89,11 +90,11 @@ class LFMLoginFragment : Fragment() {
             // Only a 200 counts as success. Any other code, including other 2xx codes, goes to the
             // error path.
             if (response.isSuccessful && response.code() == 200) {
-                this.callback.onSuccess(response)
+                this.callback.success(response)
             } else {
                 // The API error is parsed only while a context is attached. A null result falls
                 // back to the generic error.
-                val errorResponse = fragment.context?.let { UiHelper.parseApiError(it, response) }
+                val errorResponse = fragment.context?.let { UiHelper.parseError(it, response) }
                 if (errorResponse != null) {
                     Log.d(fragment.logTag, errorResponse.message)
                     fragment.showError(errorResponse.message)
@@ -143,7 +144,7 @@ class LFMLoginFragment : Fragment() {
             }
         }
 
-        binding.nameInput.addTextChangedListener(object : TextWatcher {
+        binding.inputUserName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -154,72 +155,72 @@ class LFMLoginFragment : Fragment() {
                 // Submit needs both a valid full number and a non-empty name. The phone validity
                 // listener checks the same two conditions, so editing either field updates the
                 // button.
-                binding.setSubmitEnabled(binding.countryCodePicker.isValidFullNumber && editable != null && !editable.toString()
+                binding.setValid(binding.ccp.isValidFullNumber && editable != null && !editable.toString()
                     .isEmpty())
             }
         })
 
         // Lets the picker validate the phone field's text against the selected country.
-        binding.countryCodePicker.registerCarrierNumberEditText(binding.phoneInput)
-        binding.countryCodePicker.setPhoneNumberValidityChangeListener(
+        binding.ccp.registerCarrierNumberEditText(binding.inputPhone)
+        binding.ccp.setPhoneNumberValidityChangeListener(
             fun(valid: Boolean) {
-                binding.setSubmitEnabled(!binding.nameInput.text.isNullOrEmpty() && valid)
+                binding.setValid(!binding.inputUserName.text.isNullOrEmpty() && valid)
             }
         )
 
-        val preferredCountries = RemoteConfigHolder.getInstance().getString("lfm_selected_countries")
-        binding.countryCodePicker.setCountryPreference(preferredCountries)
+        val preferredCountries = RemoteConfigHolder.getConfigs().getString("lfm_selected_countries")
+        binding.ccp.setCountryPreference(preferredCountries)
 
         // A null activity leaves retrofit and lfmri null. enqueueCall then gets a null call and
         // nothing is enqueued.
-        binding.sendButton.setupButton(eventName = "lfm_login_send_request", clickHandler = { _ ->
-            if (ActivityGuard.isUnavailable(activity)) return@setupButton
-            ActivityGuard.lockOrientation(activity)
+        binding.buttonSign.setupButton(eventName = "lfm_login_send_request", view = { _ ->
+            if (ActivityGuard.isContextInvalid(activity)) return@setupButton
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
             setLoadingState(true)
-            val retrofit = activity?.let { RetrofitProvider().retrofit() }
+            val retrofit = activity?.let { RetrofitProvider().getClient() }
             val lfmri = retrofit?.create(RestInterface::class.java)
-            enqueueCall(lfmri?.preregister(PreregisterRequest(binding.countryCodePicker.fullNumberWithPlus)), PreregisterCallback(this, lfmri))
+            enqueueCall(lfmri?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)), PreregisterCallback(this, lfmri))
         })
 
         // All listeners are registered above, so returning here skips only the theming.
-        val theme = ThemeProvider.getInstance().current ?: return
-        theme.primaryColor?.let { primary -> UiHelper.applyColor(binding.accentView, primary) }
+        val theme = LocationFinderApp.mInstance.design ?: return
+        theme.textColor?.let { primary -> UiHelper.setTextViewsColor(binding.mainView, primary) }
         // The gradient array is spread into the vararg colour parameter.
-        theme.gradientColors?.let { gradient -> activity?.let {
-            binding.sendButton.background = UiHelper.createGradientDrawable(
+        theme.buttonColors?.let { gradient -> activity?.let {
+            binding.buttonSign.background = UiHelper.getButtonBackground(
                     it,
                     *gradient
                 )
         } }
         val fonts = theme.fonts
         // The secondary font is only looked at when a primary font is set
-        fonts.primaryFontId.takeIf { it != 0 }?.let { id ->
+        fonts.regular.takeIf { it != 0 }?.let { id ->
             activity?.let { ResourcesCompat.getFont(it, id) }?.let {
-                binding.countryCodePicker.setTypeFace(it)
-                binding.phoneInput.setTypeface(it)
-                binding.nameInput.setTypeface(it)
+                binding.ccp.setTypeFace(it)
+                binding.inputPhone.setTypeface(it)
+                binding.inputUserName.setTypeface(it)
             }
-            fonts.secondaryFontId.takeIf { it != 0 }?.let { secondaryId ->
+            fonts.medium.takeIf { it != 0 }?.let { secondaryId ->
                 activity?.let { ResourcesCompat.getFont(it, secondaryId) }?.let {
-                    binding.titleText.setTypeface(it)
-                    binding.subtitleText.setTypeface(it)
-                    binding.sendButton.setTypeface(it)
+                    binding.userNameText.setTypeface(it)
+                    binding.numberText.setTypeface(it)
+                    binding.buttonSign.setTypeface(it)
                 }
             }
         }
     }
 
     fun sendRegisterRequest(lfmri: RestInterface?) {
-        if (ActivityGuard.isContextUnavailable(context)) return
-        if (ActivityGuard.isFragmentUnavailable(this)) return
+        if (ActivityGuard.isContextInvalid(context)) return
+        if (ActivityGuard.isContextInvalid(this)) return
         if (lfmri == null) return
         if (this.firebaseToken == null) return
 
         // The viewModel decides whether the registration is public or private.
-        val type = if (this.viewModel.isPublic()) "PUBLIC" else "PRIVATE"
+        val type = if (this.viewModel.isPublic) "PUBLIC" else "PRIVATE"
         val request = RegisterRequest(
-            binding.nameInput.text.toString(),
-            binding.countryCodePicker.fullNumberWithPlus,
+            binding.inputUserName.text.toString(),
+            binding.ccp.fullNumberWithPlus,
             "",
             firebaseToken!!,
             type
@@ -228,11 +229,11 @@ class LFMLoginFragment : Fragment() {
         // On a non-null body, the body is saved and the host activity is finished. The save and
         // finish happen only while the activity is usable. A null body shows the generic error.
         enqueueCall(lfmri.register(request), object : ResponseCallback<RegisterResponse> {
-            override fun onSuccess(response: Response<RegisterResponse>) {
+            override fun success(response: Response<RegisterResponse>) {
                 val body = response.body()
                 if (body != null) {
-                    if (!ActivityGuard.isUnavailable(activity)) {
-                        RegisterResponseStore().save(body)
+                    if (!ActivityGuard.isContextInvalid(activity)) {
+                        RegisterResponseStore().setUser(body)
                         requireActivity().finish()
                     }
                 } else {
