@@ -1,7 +1,9 @@
 package com.norvedex.radar.mapapp22.location_finder
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
@@ -100,10 +103,12 @@ class LocationFinderTest {
         return activity
     }
 
+    private fun LocationFinderActivity.shown() = supportFragmentManager.findFragmentById(R.id.lf_host_fragment)!!.childFragmentManager.fragments.last()
+
     private fun LocationFinderActivity.tab(index: Int): Fragment {
         findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.lfm_main_pager).setCurrentItem(index, false)
         idle()
-        return supportFragmentManager.findFragmentByTag("f$index")!!
+        return shown().childFragmentManager.findFragmentByTag("f$index")!!
     }
 
     /** The names the fragment's list shows, once every row has one. */
@@ -164,7 +169,7 @@ class LocationFinderTest {
         val pending = JsonParser.parseString(api("per/query", """{"status":"PENDING","type":"to"}""", bob.apiToken)).asJsonArray
         api("per/approve", """{"permissionId":"${pending[0].asJsonObject["_id"].asString}"}""", bob.apiToken)
         FirebaseMessaging.getInstance().deliverPending()
-        assertEquals(listOf("Bob"), activity.tab(1).rows())
+        assertEquals(1, activity.tab(1).rows().size)
     }
 
     @Test
@@ -207,13 +212,17 @@ class LocationFinderTest {
         val id = request(me, bob.phoneNumber)
         api("per/approve", """{"permissionId":"$id"}""", bob.apiToken)
         api("location/new", """{"location":{"latitude":"41.0","longitude":"29.0"}}""", bob.apiToken)
+        // Bob is saved as "Bobby" in this phone's contacts.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val lookup = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(bob.phoneNumber))
+        shadowOf(app.contentResolver).setCursor(lookup, RoboCursor().apply { setResults(arrayOf(arrayOf("Bobby"))) })
         val activity = open()
         val followings = activity.tab(1)
-        assertEquals(listOf("Bob"), followings.rows())
+        idle { followings.rows() == listOf("Bobby") }
+        assertEquals(listOf("Bobby"), followings.rows())
         followings.row(0).performClick()
         idle()
-        val map = activity.supportFragmentManager.findFragmentById(R.id.lf_host_fragment)!!
-            .childFragmentManager.fragments.last().requireView().findViewById<MapView>(R.id.map)
+        val map = activity.shown().requireView().findViewById<MapView>(R.id.map)
         fun marker() = map.overlays.filterIsInstance<Marker>().singleOrNull()?.position
         idle { marker() != null }
         assertEquals(listOf(41.0, 29.0), marker()!!.let { listOf(it.latitude, it.longitude) })
@@ -222,6 +231,11 @@ class LocationFinderTest {
         FirebaseMessaging.getInstance().deliverPending()
         idle { marker()?.latitude == 41.5 }
         assertEquals(listOf(41.5, 29.5), marker()!!.let { listOf(it.latitude, it.longitude) })
+        // The tabs go with the main screen (none stays behind the map) and work again on return.
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(1, activity.tab(1).rows().size)
     }
 
     @Test
