@@ -97,7 +97,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         // This runs after the button is bound, so the first state matches the activity's current
         // navigation flag.
         refreshNavigation()
-        dotsIndicator?.attachTo((activity as BaseOnboardingActivity).viewPager2)
+        dotsIndicator?.setViewPager2((activity as BaseOnboardingActivity).viewPager2)
         val lottieRes = page?.lottieRes
         if (lottieRes != null) {
             // Only a positive id replaces the animation, so null or 0 keeps whatever the layout

@@ -19,7 +19,6 @@ import com.norvedex.radar.mapapp22.utils.MymDrawableUtils
 class BaseDialogDesignConfiguration(context: Context) :
         BaseModuleDesign<BaseDialogDesignConfiguration>(context) {
 
-    private var backgroundDrawable: Drawable? = null
 
     /**
      * Colors are kept as resource ids and resolved through context each time a getter below is
