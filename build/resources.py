@@ -172,7 +172,7 @@ def committed_ids():
             m = re.search(r'class (\w+) \{', line)
             if m:
                 t = m.group(1)
-            m = re.search(r'int (\w+) = (\d+);', line)
+            m = re.search(r'int (\w+) ?= ?(\d+);', line)
             if m and t not in ('attr', 'anim', 'styleable'):
                 t2 = 'xml' if t == 'navigation' else t
                 ids[(t2, m.group(1))] = int(m.group(2))
