@@ -49,6 +49,7 @@ class MainScreensTest {
     @After
     fun tearDown() {
         Purchases.setPaidForTests(false)
+        SubscriptionUtils.subscriptionStatus = false
         RemoteUtils.getDefaults()["main_inters_enabled"] = true
     }
 
