@@ -45,7 +45,7 @@ public class SubscriptionHelper extends BaseSubsHelper {
     private DiscountDesignConfiguration offerDesign;
     private String offeringName;
     private boolean purchaseStarted = false;
-    private boolean dialogShowing = false;
+    private Activity dialogActivity;
     private Package selectedPackage;
     private TestPackage selectedTestPackage;
 
@@ -89,9 +89,12 @@ public class SubscriptionHelper extends BaseSubsHelper {
         return purchaseStarted;
     }
 
-    /** True while a paywall this helper opened is showing. */
+    /**
+     * True while a paywall this helper opened is showing; a paywall whose activity was destroyed
+     * (e.g. rotated) without a dismiss no longer counts.
+     */
     public boolean isDialogShowing() {
-        return dialogShowing;
+        return dialogActivity != null && !MymUtils.INSTANCE.isContextInvalid(dialogActivity);
     }
 
     @Nullable
@@ -230,7 +233,7 @@ public class SubscriptionHelper extends BaseSubsHelper {
                            @Nullable DialogInterface.OnDismissListener dismissListener) {
         String skip = null;
         if (MymUtils.INSTANCE.isContextInvalid(activity)) skip = "invalid activity";
-        else if (dialogShowing) skip = "a paywall is already showing";
+        else if (isDialogShowing()) skip = "a paywall is already showing";
         else if (SubscriptionUtils.hasSubscribed()) skip = "subscribed";
         else if (!isEnabled(tag)) skip = "subscription_" + tag + " is off";
         else if (isControlAfterIntersPaywall && MymIntersAfterPaywall.INSTANCE.isRunnableWithSubscriptionDialog()) {
@@ -241,9 +244,9 @@ public class SubscriptionHelper extends BaseSubsHelper {
             if (dismissListener != null) dismissListener.onDismiss(null);
             return;
         }
-        dialogShowing = true;
+        dialogActivity = activity;
         DialogInterface.OnDismissListener onDismiss = dialog -> {
-            dialogShowing = false;
+            dialogActivity = null;
             purchaseStarted = false;
             if (dismissListener != null) dismissListener.onDismiss(dialog);
         };
