@@ -17,6 +17,7 @@ import com.norvedex.radar.mapapp22.config.RemoteConfigApp
 import com.norvedex.radar.mapapp22.core.SubscriptionDialogImp
 import com.norvedex.radar.mapapp22.location_finder.activities.LocationFinderActivity
 import com.norvedex.radar.mapapp22.location_finder.activities.LoginActivity
+import com.norvedex.radar.mapapp22.location_finder.fragments.LFMMainFragment
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
 import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
 import com.norvedex.radar.mapapp22.purchase.SubscriptionHelper
@@ -158,7 +159,11 @@ class LocationFinderTest {
         val activity = open()
         val overview = activity.tab(0)
         assertEquals(listOf("Bob"), overview.rows())
-        overview.row(0).findViewById<View>(R.id.request_item_accept).performClick()
+        overview.requireView().findViewById<View>(R.id.allRequests).performClick()
+        idle()
+        activity.shown().row(0).findViewById<View>(R.id.request_item_accept).performClick()
+        idle { activity.shown() is LFMMainFragment }
+        assertTrue(!activity.isFinishing)
         val followers = activity.tab(2)
         assertEquals(listOf("Bob"), followers.rows())
         // Following Bob back from the followers menu; Bob accepts on his device.

@@ -78,11 +78,11 @@ class RequestListFragment : Fragment() {
                         if (MymUtils.isContextInvalid(activity)) return
 
                         activity?.apply {
-                            onBackPressed()
                             (this as LocationFinderActivity).syncFollows()
                         }
 
-                        // Other subscribers learn that no pending requests remain.
+                        // Other subscribers learn that no pending requests remain. This screen
+                        // gets it too and closes itself in onMessageEvent (one back press).
                         EventBus.getDefault().post(
                             PermissionListEvent(
                                 PermissionStatus.PENDING,
