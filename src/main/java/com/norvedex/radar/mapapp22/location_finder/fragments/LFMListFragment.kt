@@ -64,6 +64,9 @@ class LFMListFragment : Fragment() {
             (!isFollowers && permissionListEvent.permissionType == PermissionType.from)
         ) {
             loadRequests(permissionListEvent.requests)
+        } else if (isFollowers && adapter.list.isNotEmpty()) {
+            // The followings came after the followers: mark the mutual ones again.
+            loadRequests(adapter.list)
         }
     }
 
