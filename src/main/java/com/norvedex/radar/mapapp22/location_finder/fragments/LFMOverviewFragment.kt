@@ -283,9 +283,9 @@ class LFMOverviewFragment : Fragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PermissionListEvent) {
         // Other request lists posted on the bus are ignored; only pending requests of type "to"
-        // feed this screen.
+        // feed this screen. A failed query (null list) shows none instead of asking again at once.
         if (event.status == PermissionStatus.PENDING && event.permissionType == PermissionType.to) {
-            loadRequests(event.requests?.toMutableList())
+            loadRequests(event.requests?.toMutableList() ?: mutableListOf())
         }
     }
 
