@@ -27,6 +27,7 @@ import com.revenuecat.purchases.interfaces.PurchaseCallback;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public class SubscriptionHelper extends BaseSubsHelper {
     private DiscountDesignConfiguration offerDesign;
     private String offeringName;
     private boolean purchaseStarted = false;
-    private Activity dialogActivity;
+    private WeakReference<Activity> dialogActivity;
     private Package selectedPackage;
     private TestPackage selectedTestPackage;
 
@@ -94,7 +95,7 @@ public class SubscriptionHelper extends BaseSubsHelper {
      * (e.g. rotated) without a dismiss no longer counts.
      */
     public boolean isDialogShowing() {
-        return dialogActivity != null && !MymUtils.INSTANCE.isContextInvalid(dialogActivity);
+        return dialogActivity != null && !MymUtils.INSTANCE.isContextInvalid(dialogActivity.get());
     }
 
     @Nullable
@@ -244,7 +245,7 @@ public class SubscriptionHelper extends BaseSubsHelper {
             if (dismissListener != null) dismissListener.onDismiss(null);
             return;
         }
-        dialogActivity = activity;
+        dialogActivity = new WeakReference<>(activity);
         DialogInterface.OnDismissListener onDismiss = dialog -> {
             dialogActivity = null;
             purchaseStarted = false;
