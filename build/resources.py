@@ -10,7 +10,8 @@ python3 build/resources.py BASEDIR TARGET
    committed R.java files are pinned through a generated public.xml for each resource the app
    defines (attr and anim aside: aapt v1 always puts attr at type 0x01).
 3. aapt links everything into TARGET/resources.ap_ and writes the R classes: the app's and its
-   sub-packages' (same ids), and one per AAR package holding that AAR's names.
+   sub-packages' (same ids), and one per AAR package holding every linked name, as the transitive
+   R classes of an app build give a library the resources of the libraries under it.
 """
 import glob
 import os
@@ -283,12 +284,12 @@ def main():
             text = open(f).read()
             i = text.rindex('}')
             open(f, 'w').write(text[:i] + '  public static final class navigation {\n' + body + '  }\n' + text[i:])
-    # one R per AAR package, with that AAR's names and the linked ids
+    # one R per AAR package, with every linked name (its own and those of the libraries it uses) and id
     for pkg, names in packages.items():
         if pkg == APP or pkg in extra:
             continue
         by_type = {}
-        for t, n in sorted(names):
+        for t, n in sorted(set(syms) | names):
             key = ('xml', n) if t == 'navigation' else (t, n)
             if key in syms:
                 by_type.setdefault(t, []).append((n, syms[key]))

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.core.view.allViews
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.norvedex.radar.mapapp22.R
@@ -134,7 +136,15 @@ class MainScreensTest {
         click(R.id.layoutShare)
         assertEquals(Intent.ACTION_CHOOSER, started().action)
         click(R.id.layoutLicenses)
-        assertTrue(started().component!!.className.endsWith("LibsActivity"))
+        val licences = started()
+        @Suppress("UNCHECKED_CAST")
+        val libs = Robolectric.buildActivity(Class.forName(licences.component!!.className) as Class<ComponentActivity>, licences)
+            .setup().get()
+        idle()
+        val list = libs.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<RecyclerView>().single()
+        assertTrue(list.adapter!!.itemCount > 0)
+        libs.onBackPressedDispatcher.onBackPressed()
+        assertTrue(libs.isFinishing)
         assertEquals(View.VISIBLE, screen().findViewById<View>(R.id.layoutNotifications).visibility)
         click(R.id.layoutSubscriptionManagement)
         val premium = ShadowDialog.getLatestDialog()
