@@ -1,14 +1,18 @@
 package com.norvedex.radar.mapapp22
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.norvedex.radar.mapapp22.activity.MainActivity
 import com.norvedex.radar.mapapp22.activity.OnboardingActivity
 import com.norvedex.radar.mapapp22.config.RemoteConfigApp
+import com.norvedex.radar.mapapp22.core.activities.SplashInitSingleton
 import com.norvedex.radar.mapapp22.fragment.OnboardingFragment
+import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
 import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.radar.mapapp22.utils.MymSharedPrefUtils
 import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
@@ -17,12 +21,15 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import prinerel.sdk.base.PrineRelInterstitialActivity
 import java.time.Duration
 
@@ -100,5 +107,35 @@ class StartFlowTest {
         val home = next()
         assertEquals(HOME, home.component!!.className)
         assertEquals(5, home.getIntExtra("menu_id", 0))
+    }
+
+    /** The consent form on screen; answers it with its Consent or Do not consent button. */
+    private fun answerConsentForm(button: Int) {
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(true, form.isShowing)
+        assertEquals("Consent", form.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        form.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun inGermanyTheStartAsksForConsentAndSettingsOffersItAgain() {
+        SplashInitSingleton.isInitiated = false // a new process: the start runs its consent step
+        open(launch)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertNull(shadowOf(app).nextStartedActivity)
+        answerConsentForm(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(OnboardingActivity::class.java.name, next().component!!.className)
+        RateSharedPrefs.with(app)?.saveStatus(false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.subs_dialog_close).performClick()
+        main.findViewById<View>(R.id.toolbar_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layoutGdpr).visibility)
+        main.findViewById<View>(R.id.layoutGdpr).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        answerConsentForm(AlertDialog.BUTTON_POSITIVE)
     }
 }

@@ -79,6 +79,7 @@ class MainScreensTest {
         ShadowDialog.getLatestDialog().dismiss()
         click(R.id.toolbar_settings)
         assertEquals(R.id.settingsFragment, nav.currentDestination!!.id)
+        assertEquals(View.GONE, screen().findViewById<View>(R.id.layoutGdpr).visibility) // en-US: no consent
         nav.popBackStack(); idle()
         for ((tile, title, buttons) in listOf(Triple(R.id.layout_map, R.string.maps, 5),
             Triple(R.id.layout_location_tracking, R.string.location_tracking, 2),
