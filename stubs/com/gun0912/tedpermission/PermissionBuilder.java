@@ -1,11 +1,12 @@
 // Stand-in for com.gun0912.tedpermission.PermissionBuilder (TedPermission library): collects the
-// permissions, the listener and the texts of the denial notice, then checks the permissions through
-// the platform: the listener hears onPermissionGranted when the application holds them all, else
-// onPermissionDenied with those it lacks, on the main thread. The system permission dialog and the
-// library's own denial dialog are not shown: the denial texts are only kept.
+// permissions, the listener and the texts of the denial dialog, then checks the permissions through
+// the platform. When the application holds them all, the listener hears onPermissionGranted at
+// once, on the main thread; otherwise TedPermissionActivity asks the user for the missing ones and
+// hands the answer to the listener.
 package com.gun0912.tedpermission;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,13 +29,17 @@ public abstract class PermissionBuilder<T extends PermissionBuilder> {
         final Context context = TedPermissionProvider.Companion.getContext();
         final PermissionListener target = listener;
         final List<String> denied = TedPermissionUtil.getDeniedPermissions(context, permissions);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (denied.isEmpty()) {
-                target.onPermissionGranted();
-            } else {
-                target.onPermissionDenied(denied);
-            }
-        });
+        if (denied.isEmpty()) {
+            new Handler(Looper.getMainLooper()).post(target::onPermissionGranted);
+            return;
+        }
+        Intent intent = new Intent(context, TedPermissionActivity.class)
+                .putExtra(TedPermissionActivity.EXTRA_PERMISSIONS, denied.toArray(new String[0]))
+                .putExtra(TedPermissionActivity.EXTRA_DENIED_TITLE, deniedTitle)
+                .putExtra(TedPermissionActivity.EXTRA_DENIED_MESSAGE, deniedMessage)
+                .putExtra(TedPermissionActivity.EXTRA_SETTING_BUTTON_TEXT, gotoSettingButtonText)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        TedPermissionActivity.startActivity(context, intent, target);
     }
 
     @SuppressWarnings("unchecked")
