@@ -58,6 +58,7 @@ class StartFlowTest {
 
     @Test
     fun firstStartShowsSplashThenFourOnboardingPagesThenHome() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS) // else the onboarding asks first
         val splash = open(launch)
         assertEquals("RADAR\n Maps", splash.findViewById<TextView>(R.id.start_app_name).text.toString())
         val onboarding = open(next()) as OnboardingActivity

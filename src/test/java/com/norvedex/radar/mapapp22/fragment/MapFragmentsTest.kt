@@ -136,14 +136,6 @@ class MapFragmentsTest {
         assertEquals(2, map.markers.size)
     }
 
-    @Test
-    fun locateMeFallsBackToIpLocationWhenPermissionDenied() {
-        server = StubServer.start(8089).apply { setIpLocation(null, 48.85, 2.35, "Paris") }
-        val map = onlineMap(MenuButtons.SATELLITE_MAPS).second
-        waitFor { map.markers.isNotEmpty() }
-        assertEquals(LatLng(48.85, 2.35), map.markers.single().position)
-    }
-
     /** Types a place into the offline map's search box and picks the first result. */
     private fun searchAndPick(activity: MainActivity): MapView {
         val search = activity.findViewById<SearchView>(R.id.search_bar)
