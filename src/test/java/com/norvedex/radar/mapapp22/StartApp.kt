@@ -26,7 +26,8 @@ import java.time.Duration
  * Starts the app as the system would: Robolectric creates MyApplication from the manifest, then
  * the launcher (MAIN/LAUNCHER) activity is started and every activity it starts is followed. Each
  * screen's visible texts are printed and a screenshot is saved under target/screens/. Where a user
- * must act, the runner does: it closes the stand-in ads and taps the onboarding button.
+ * must act, the runner does: it closes the stand-in ads, taps the onboarding button and allows the
+ * permissions the app asks for.
  * -Dmenu_id=N starts it as the launcher notification's shortcut does (extra "menu_id").
  * Not a test (the name matches no surefire pattern):
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dmenu_id=5]
@@ -47,8 +48,17 @@ class StartApp {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             System.getProperty("menu_id")?.let { launch.putExtra("menu_id", it.toInt()) }
             var intent: Intent? = launch
-            while (intent != null) intent = follow(Robolectric.buildActivity(
-                Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get())
+            val shown = ArrayDeque<Activity>()
+            while (intent != null) {
+                shown.addLast(Robolectric.buildActivity(
+                    Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get())
+                intent = follow(shown.last())
+                // a screen that closed by itself (the permission question) hands back to the one under it
+                while (intent == null && shown.last().isFinishing && shown.size > 1) {
+                    shown.removeLast()
+                    intent = follow(shown.last())
+                }
+            }
         } finally {
             server.stop()
         }
@@ -69,7 +79,8 @@ class StartApp {
             }
             act(activity)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            shadowOf(app).nextStartedActivity?.let { return it }
+            shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.let { return it }
+            if (activity.isFinishing) return null
         }
         return null
     }
@@ -80,6 +91,11 @@ class StartApp {
         when (activity.javaClass.simpleName) {
             "PrineRelInterstitialActivity" -> root.findViewWithTag<View>("prinerel_close")?.performClick()
             "OnboardingActivity" -> visible(root).firstOrNull { it.id == R.id.button && it.isShown }?.performClick()
+            // the user allows what the app asks for
+            "TedPermissionActivity" -> shadowOf(activity).lastRequestedPermission?.takeIf { !activity.isFinishing }?.let {
+                shadowOf(app).grantPermissions(*it.requestedPermissions)
+                activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, IntArray(it.requestedPermissions.size))
+            }
         }
     }
 
