@@ -9,8 +9,8 @@ python3 build/resources.py BASEDIR TARGET
 2. The app's res/ is staged too (navigation graphs under xml/, which aapt v1 lacks); the ids of the
    committed R.java files are pinned through a generated public.xml for each resource the app
    defines (attr and anim aside: aapt v1 always puts attr at type 0x01).
-3. aapt links everything into TARGET/resources.ap_ and writes the R classes: the app's and its
-   sub-packages' (same ids), and one per AAR package holding every linked name, as the transitive
+3. aapt links everything into TARGET/resources.ap_ and writes one R class with every linked name,
+   copied to the app's package, its sub-packages and each AAR package (same ids), as the transitive
    R classes of an app build give a library the resources of the libraries under it.
 """
 import glob
@@ -270,42 +270,21 @@ def main():
     aapt(manifest, dirs, extra, out_apk=os.path.join(TARGET, 'resources.ap_'), gen=one, symbols=TARGET)
     app_r = re.sub(r'^package [\w.]+;', '', open(glob.glob(os.path.join(one, '**/R.java'), recursive=True)[0]).read(),
                    count=1, flags=re.M)
-    for pkg in [APP] + extra:
+    syms = read_symbols(os.path.join(TARGET, 'R.txt'))
+    # R.navigation for the graphs staged under xml/: the app's and the AARs'
+    aar_navs = {n for names in packages.values() for t, n in names if t == 'navigation'}
+    navs = [n for (t, n) in syms if t == 'xml' and (n in aar_navs or os.path.exists(
+        os.path.join(BASE, 'src/main/res/navigation', n + '.xml')))]
+    if navs:
+        body = ''.join('    public static final int %s = %s;\n' % (n, syms[('xml', n)][1]) for n in navs)
+        i = app_r.rindex('}')
+        app_r = app_r[:i] + '  public static final class navigation {\n' + body + '  }\n' + app_r[i:]
+    # the same R, with every linked name and id, for the app, its sub-packages and each AAR package,
+    # as the transitive R classes of an app build give a library the resources of the libraries under it
+    for pkg in [APP] + extra + [p for p in packages if p != APP and p not in extra]:
         d = os.path.join(GEN, *pkg.split('.'))
         os.makedirs(d, exist_ok=True)
         open(os.path.join(d, 'R.java'), 'w').write('package %s;\n' % pkg + app_r)
-    syms = read_symbols(os.path.join(TARGET, 'R.txt'))
-    # R.navigation for the graphs staged under xml/
-    navs = [n for (t, n) in syms if t == 'xml' and os.path.exists(os.path.join(BASE, 'src/main/res/navigation', n + '.xml'))]
-    if navs:
-        body = ''.join('    public static final int %s = %s;\n' % (n, syms[('xml', n)][1]) for n in navs)
-        for pkg in [APP] + extra:
-            f = os.path.join(GEN, *pkg.split('.'), 'R.java')
-            text = open(f).read()
-            i = text.rindex('}')
-            open(f, 'w').write(text[:i] + '  public static final class navigation {\n' + body + '  }\n' + text[i:])
-    # one R per AAR package, with every linked name (its own and those of the libraries it uses) and id
-    for pkg, names in packages.items():
-        if pkg == APP or pkg in extra:
-            continue
-        by_type = {}
-        for t, n in sorted(set(syms) | names):
-            key = ('xml', n) if t == 'navigation' else (t, n)
-            if key in syms:
-                by_type.setdefault(t, []).append((n, syms[key]))
-        out = ['package %s;\n\npublic final class R {\n' % pkg]
-        for t, items in sorted(by_type.items()):
-            out.append('  public static final class %s {\n' % t)
-            for n, (kind, value) in items:
-                if kind == 'int[]':
-                    out.append('    public static int[] %s = %s;\n' % (n, value))
-                else:
-                    out.append('    public static int %s = %s;\n' % (n, value))
-            out.append('  }\n')
-        out.append('}\n')
-        d = os.path.join(GEN, *pkg.split('.'))
-        os.makedirs(d, exist_ok=True)
-        open(os.path.join(d, 'R.java'), 'w').write(''.join(out))
     open(stamp_file, 'w').write(stamp)
 
 
