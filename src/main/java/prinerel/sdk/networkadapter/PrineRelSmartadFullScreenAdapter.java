@@ -48,8 +48,8 @@ public class PrineRelSmartadFullScreenAdapter extends PrineRelFullScreenInterfac
     /**
      * Parses the placement only once, on the first call while siteId is zero. AdSpaceId must be
      * "page:format", e.g. "123:456" gives pageId 123 and formatId 456. A missing init id, a
-     * missing colon or a non-numeric part reports onAmrFail and returns false. siteId is assigned
-     * before AdSpaceId is parsed.
+     * missing colon or a non-numeric part reports onAmrFail and returns false, with siteId back at
+     * zero so that the next call parses again.
      */
     private boolean setParameters() {
         if (siteId == 0L) {
@@ -61,6 +61,7 @@ public class PrineRelSmartadFullScreenAdapter extends PrineRelFullScreenInterfac
                 adPlacement = new SASAdPlacement(siteId, pageId, formatId, "");
             } catch (Exception e) {
                 e.printStackTrace();
+                siteId = 0L;
                 onAmrFail(mBannerResponseItem, "AdPlace Definition Problem on Dashboard");
                 PrineRelLog.e("SASAdPlacement exception. Check init & placement ids.");
                 return false;
@@ -88,7 +89,10 @@ public class PrineRelSmartadFullScreenAdapter extends PrineRelFullScreenInterfac
             });
             return;
         }
-        setParameters();
+        if (!setParameters()) {
+            biddingListener.onFail("AdPlace Definition Problem on Dashboard");
+            return;
+        }
         // "banner" bids as an interstitial and "video" as a rewarded video. Any other Type starts
         // no request and never calls biddingListener.
         if (mBannerResponseItem.Type.equals("banner")) {
@@ -172,7 +176,7 @@ public class PrineRelSmartadFullScreenAdapter extends PrineRelFullScreenInterfac
 
     @Override
     public void loadInterstitial() {
-        setParameters();
+        if (!setParameters()) return;
 
         // Null only when no bid succeeded first; otherwise the bid-built manager is kept.
         if (mInterstitialManager == null)
@@ -227,7 +231,7 @@ public class PrineRelSmartadFullScreenAdapter extends PrineRelFullScreenInterfac
 
     @Override
     public void loadVideo() {
-        setParameters();
+        if (!setParameters()) return;
 
         // Null only when no video bid succeeded first; otherwise the bid-built manager is kept.
         if (mRewardedVideoManager == null)

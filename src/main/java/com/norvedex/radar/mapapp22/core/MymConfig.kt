@@ -3,7 +3,7 @@ package com.norvedex.radar.mapapp22.core
 import android.app.Activity
 import java.util.UUID
 
-abstract class MymConfig (val enableKey: String, vararg paramKeys: String)
+abstract class MymConfig (val enableKey: String?, vararg paramKeys: String)
 {
     fun getAdHelperBaseRCUtils(): AdHelperBaseRCUtils = BaseRCUtilsHelper.get() as AdHelperBaseRCUtils
 
@@ -46,10 +46,11 @@ abstract class MymConfig (val enableKey: String, vararg paramKeys: String)
     fun getParam1() = if (parameterKeys == null || ((parameterKeys?.size ?: 0) < 2)) "" else parameterKeys!![1].toString()
     fun getParam2() = if (parameterKeys == null || ((parameterKeys?.size ?: 0) < 3)) "" else parameterKeys!![2].toString()
 
-    // Puts the known defaults into the map and returns the keys that have none
+    // Puts the known defaults into the map and returns the keys that have none; a config with no
+    // enable key has no enable default
     fun writeToDefaults(defaults: MutableMap<String, Any>): Set<String> {
         val set = mutableSetOf<String>()
-        when (enable) {
+        if (enableKey != null) when (enable) {
             null -> set.add(enableKey)
             else -> defaults[enableKey] = enable!!
         }

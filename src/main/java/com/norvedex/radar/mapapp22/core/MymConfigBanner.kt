@@ -3,10 +3,7 @@ package com.norvedex.radar.mapapp22.core
 import android.app.Activity
 import android.widget.LinearLayout
 
-/**
- * A null enable key throws NullPointerException during construction.
- */
-abstract class MymConfigBanner(enable: String?, vararg params: String) : MymConfig(enable!!, *params)
+abstract class MymConfigBanner(enable: String?, vararg params: String) : MymConfig(enable, *params)
 {
     fun load(activity: Activity, container: LinearLayout): BannerLoader<*> = getAdHelperBaseRCUtils().loadBanner(activity, container, this)
 

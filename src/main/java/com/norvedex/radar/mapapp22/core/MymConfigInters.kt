@@ -3,7 +3,7 @@ package com.norvedex.radar.mapapp22.core
 import android.app.Activity
 
 abstract class MymConfigInters (val timeout: BaseRCUtils.Timeout?, enable: String?, vararg params: String)
-    : MymConfig (enable!!, *params)
+    : MymConfig (enable, *params)
 {
     constructor (enable: String?, vararg params: String) : this(null, enable, *params)
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.LinearLayout
 
 abstract class MymConfigNativeBanner (val nativeType: Enum<*>? , enable: String?, vararg params: String)
-    : MymConfig(enable!!, *params)
+    : MymConfig(enable, *params)
 {
     constructor (enable: String?, vararg params: String): this(null, enable, *params)
 

@@ -256,6 +256,8 @@ abstract class NativeLoader<L : NativeLoader<L>>(
                 (loadedAd!!.parent as ViewGroup).removeView(loadedAd)
             }
             containerLoadedAd.addView(loadedAd)
+            // The reserved initial height gives way to the ad's own height
+            setContainerHeightToWrapContent(containerInner)
             logD("$adapterName: moved")
         }
     }
@@ -442,15 +444,14 @@ abstract class NativeLoader<L : NativeLoader<L>>(
     }
 
     /**
-     * Compares class names only, so two instances of the same activity class count as equal. Both
-     * activities must be non-null.
+     * Compares instances, so a recreated activity of the same class is another activity.
      */
     private fun isActivityEquals(otherActivity: Activity?): Boolean {
-        return (otherActivity!!.javaClass.name == activity!!.javaClass.name)
+        return otherActivity === activity
     }
 
     /**
-     * A new instance of the same activity class does not replace the stored activity.
+     * Any other activity instance, a recreated one of the same class too, replaces the stored one.
      */
     fun reRegisterActivity(otherActivity: Activity?) {
         if (isActivityEquals(otherActivity)) {

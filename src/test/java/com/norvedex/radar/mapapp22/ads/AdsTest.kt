@@ -17,6 +17,7 @@ import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +105,18 @@ class AdsTest {
         assertEquals(View.VISIBLE, bottom.visibility)
         val inner = bottom.getChildAt(0) as LinearLayout
         assertTrue((inner.getChildAt(0) as LinearLayout).getChildAt(0) is PrineRelNativeAdView)
+    }
+
+    @Test
+    fun nativeMovesIntoARecreatedModuleScreen() {
+        val main = main()
+        remote("main_inters_enabled" to false)
+        main.findViewById<View>(R.id.layout_speedometer).performClick()
+        idle()
+        val speedometer = Robolectric.buildActivity(SpeedoMeterAltitudeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        speedometer.recreate() // a rotation: the new instance's bottom container gets the ad, built on it
+        val inner = speedometer.get().findViewById<LinearLayout>(R.id.bottom_container).getChildAt(0)
+        assertSame(speedometer.get(), inner.context)
     }
 
     @Test
