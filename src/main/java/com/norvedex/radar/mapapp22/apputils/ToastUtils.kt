@@ -25,11 +25,11 @@ class ToastUtils {
             // set custom view for toast
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // The custom view is applied only on API 30 and above; older versions show the
-                // plain text toast. When the activity has R.id.root, inflate attaches into it and
-                // returns that parent, so text_textview is looked up inside it.
+                // plain text toast. When the activity has R.id.root, it only supplies the layout
+                // params; the inflated toast layout is not attached to it.
                 val toastLayout = activity.findViewById<ViewGroup>(R.id.root)
                 val inflater = activity.getLayoutInflater()
-                val customToastView = inflater.inflate(R.layout.custom_toast, toastLayout)
+                val customToastView = inflater.inflate(R.layout.custom_toast, toastLayout, false)
                 val customToastText = customToastView.findViewById<TextView>(R.id.text_textview)
                 customToastText.setText(text)
                 toast.view = customToastView
