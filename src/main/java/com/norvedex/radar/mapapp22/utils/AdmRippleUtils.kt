@@ -80,8 +80,8 @@ object AdmRippleUtils {
     }
 
     /**
-     * A null color takes the ripple color from the resolved theme value; otherwise it takes the
-     * given color resource.
+     * A null color takes the ripple color from the theme's colorControlHighlight; otherwise it
+     * takes the given color resource.
      */
     @SuppressLint("PrivateResource")
     private fun rippleDrawable(
@@ -94,7 +94,7 @@ object AdmRippleUtils {
             val outValue = TypedValue()
             context.getTheme()
                 .resolveAttribute(
-                    com.google.android.material.R.color.mtrl_tabs_colored_ripple_color,
+                    android.R.attr.colorControlHighlight,
                     outValue,
                     true
                 )
