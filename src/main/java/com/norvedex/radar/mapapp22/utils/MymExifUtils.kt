@@ -31,7 +31,7 @@ object MymExifUtils {
                     context.contentResolver.openInputStream(uriPath)
                 // A null stream throws NullPointerException, which the IOException catch does not
                 // handle.
-                exif = ExifInterface(inputStream!!)
+                exif = inputStream!!.use { ExifInterface(it) }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -69,7 +69,7 @@ object MymExifUtils {
                 -270->8
                 -180->3
                 -90->6
-                90->-6
+                90->8
                 else->6
             }
 
@@ -139,7 +139,7 @@ object MymExifUtils {
         val contentResolver = context.contentResolver
         // The uri is opened twice: once here to decode, and again to read EXIF.
         val inputStream = contentResolver.openInputStream(uriPath!!)
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         return rotateBitmapImp(context, null, null, uriPath, bitmap, -1)
     }
 
