@@ -26,8 +26,8 @@ object AdmToolbarUtils {
         theme.resolveAttribute(id, value, true)
         val resId = value.resourceId
         // Prefers the referenced resource so theme-dependent colors are looked up through
-        // resources.
-        return ContextCompat.getColor(c, if (resId == 0) value.data else resId)
+        // resources; a color given directly in the theme is used as it is.
+        return if (resId == 0) value.data else ContextCompat.getColor(c, resId)
     }
 
     @JvmStatic
