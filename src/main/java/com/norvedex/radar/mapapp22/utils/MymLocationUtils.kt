@@ -56,6 +56,8 @@ object MymLocationUtils {
                 .addOnSuccessListener { location ->
                     callback.location(location, null)
                 }
+                // A failed request falls back to the IP lookup, so the callback is still called.
+                .addOnCompleteListener { task -> if (!task.isSuccessful) getLocationByIP(callback) }
         } else {
             // When GPS is off and forceToOpenGPS is set, the user is asked to enable location and
             // the callback is not invoked here. The result arrives through
