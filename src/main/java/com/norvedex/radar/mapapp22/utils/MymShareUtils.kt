@@ -29,7 +29,7 @@ object MymShareUtils {
         try {
             var newText = text
             if (withStoreLink) {
-                newText += " http://play.google.com/store/apps/details?id=${context.packageName}"
+                newText = listOfNotNull(text, "http://play.google.com/store/apps/details?id=${context.packageName}").joinToString(" ")
             }
             val myIntent = Intent(Intent.ACTION_SEND)
             myIntent.setType("text/plain")
