@@ -12,6 +12,8 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.norvedex.radar.mapapp22.core.MymUtils
 
 object MymPermissionUtils {
@@ -19,7 +21,7 @@ object MymPermissionUtils {
     private const val TAG = "MYM_PermissionUtils"
     /**
      * Only one launcher is held for the whole app. Each call to initPermissionLauncher replaces
-     * it, so it belongs to the activity that registered last.
+     * it, so it belongs to the activity that registered last, until that activity is destroyed.
      */
     private var permissionLauncher: ActivityResultLauncher<Intent>? = null
     /**
@@ -426,8 +428,8 @@ object MymPermissionUtils {
             val intent = Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT,
                 Uri.parse("package:${activity.packageName}"))
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            // If initPermissionLauncher was never called, this does nothing and the listener is
-            // never called.
+            // If initPermissionLauncher was never called (or its activity is gone), this does
+            // nothing and the listener is never called.
             permissionLauncher?.launch(intent)
         }
     }
@@ -444,6 +446,11 @@ object MymPermissionUtils {
             // state itself.
             afterPermissionLauncher?.run()
         }
+        // Released when its activity is destroyed, unless another activity has registered since.
+        val launcher = permissionLauncher
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && permissionLauncher === launcher) permissionLauncher = null
+        })
     }
 
     /**
