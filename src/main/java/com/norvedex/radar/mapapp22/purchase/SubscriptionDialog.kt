@@ -177,13 +177,13 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
         val scaleY: Float
 
         if (viewWidth / viewHeight > aspectRatio) {
-            // The TextureView is too wide, scale the video width
-            scaleX = viewWidth / (viewHeight * aspectRatio)
-            scaleY = 1f
-        } else {
-            // The TextureView is too tall, scale the video height
-            scaleY = viewHeight / (viewWidth / aspectRatio)
+            // The TextureView is too wide, so the video is stretched across: enlarge its height
+            scaleY = viewWidth / (viewHeight * aspectRatio)
             scaleX = 1f
+        } else {
+            // The TextureView is too tall, so the video is stretched down: enlarge its width
+            scaleX = viewHeight / (viewWidth / aspectRatio)
+            scaleY = 1f
         }
 
         val matrix = Matrix()
@@ -471,7 +471,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
             }
 
             // A new MediaPlayer is created on every setDesign call. It is prepared only once the
-            // surface exists, and it is released when the surface is destroyed.
+            // surface exists and a video is set, and it is released when the surface is destroyed.
             textureView?.let { view ->
                 val mediaPlayer = MediaPlayer()
 
@@ -487,7 +487,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                         }else {
                             if (design.videoUri != null){
                                 mediaPlayer.setDataSource(context, design.videoUri!!)
-                            }
+                            } else return // no video configured: nothing to prepare
                         }
                         // Looping and the aspect correction are applied once the video size is
                         // known, before playback starts.
