@@ -37,9 +37,9 @@ class CommentPageFragment : Fragment() {
                 @Suppress("DEPRECATION")
                 argument.getSerializable(ARG_PARAM1) as? StoreComment
             }
-            // getInt returns 0 when newInstance got a null bgColor. Color is then 0, not null, and
-            // the background tint is built from 0.
-            color = argument.getInt(ARG_PARAM2)
+            // No stored color when newInstance got a null bgColor: color stays null and the
+            // background keeps the layout's tint.
+            color = if (argument.containsKey(ARG_PARAM2)) argument.getInt(ARG_PARAM2) else null
         }
     }
 

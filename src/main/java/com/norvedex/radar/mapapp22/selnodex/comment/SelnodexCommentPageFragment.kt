@@ -34,9 +34,9 @@ class SelnodexCommentPageFragment : Fragment() {
             } else {
                 it.getSerializable("param1") as? Comment
             }
-            // If newInstance got a null tint, param2 is absent and getInt returns 0, so tintColor
-            // is 0, not null.
-            tintColor = it.getInt("param2")
+            // If newInstance got a null tint, param2 is absent and tintColor stays null, so the
+            // background keeps the layout's tint.
+            tintColor = if (it.containsKey("param2")) it.getInt("param2") else null
         }
     }
 
