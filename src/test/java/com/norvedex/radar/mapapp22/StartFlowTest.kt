@@ -45,6 +45,7 @@ class StartFlowTest {
         Purchases.setPaidForTests(false)
         SubscriptionUtils.subscriptionStatus = false
         RemoteUtils.getDefaults().remove("tutorial_frequency")
+        RemoteUtils.getDefaults().remove("tutorial_page_count")
     }
 
     private val HOME = "com.norvedex.radar.mapapp22.activity.MainActivity"
@@ -80,6 +81,22 @@ class StartFlowTest {
         }
         assertEquals(HOME, next().component!!.className)
         assertNotEquals(0L, app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getLong("tutorial_last", 0))
+    }
+
+    @Test
+    fun remotePageCountMakesTheFirstPageTheLastAndItsButtonShowsOnceTheAdLoads() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        RemoteUtils.getDefaults()["tutorial_page_count"] = 1L
+        RemoteConfigApp.Builder(RemoteUtils.getDefaults()).build()
+        open(launch)
+        val onboarding = open(next()) as OnboardingActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val view = onboarding.supportFragmentManager.fragments.filterIsInstance<OnboardingFragment>().single { it.isResumed }.requireView()
+        val button = view.findViewById<TextView>(R.id.button)
+        assertEquals("Start", button.text.toString())
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        assertEquals(HOME, next().component!!.className)
     }
 
     @Test

@@ -213,9 +213,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
     private fun enableNavigation() {
         Log.d("MYM_Base_Onboarding", "navigationEnabled")
         navigationEnabled = true
-        val fragments = getOnboardingFragmentsWithNotShow()
-        // Index of the last visible page in the filtered list.
-        val fragment = pagerAdapter?.getFragment(fragments.size - 1)
+        // Index of the last counted page; tutorial_page_count may stop before the last fragment.
+        val fragment = pagerAdapter?.getFragment(pageCount - 1)
         fragment?.controlNavigationVisibility(true, true)
     }
 

@@ -11,7 +11,7 @@ import com.norvedex.radar.mapapp22.core.fragments.CommonOnboardingFragment
 class OnboardingPagerAdapter : FragmentStateAdapter {
 
     private var onboardingFragments: List<BaseOnboardingFragment> = mutableListOf()
-    private var allFragments: MutableList<BaseOnboardingFragment> = mutableListOf()
+    private var allFragments: MutableMap<Int, BaseOnboardingFragment> = mutableMapOf()
 
     constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle) : super(fragmentManager, lifecycle)
 
@@ -32,9 +32,8 @@ class OnboardingPagerAdapter : FragmentStateAdapter {
                 layout = R.layout.fragment_base_onboarding
             )
         }
-        // Indexes follow creation order, not pager position. A page that is created again is
-        // appended a second time.
-        allFragments.add(fragment)
+        // Kept by pager position; a page that is created again replaces its entry.
+        allFragments[position] = fragment
         return fragment
     }
 
@@ -42,8 +41,6 @@ class OnboardingPagerAdapter : FragmentStateAdapter {
      * Returns null for a position that has not been created yet.
      */
     fun getFragment(position: Int): BaseOnboardingFragment? {
-        if (allFragments.isEmpty()) return null
-        if (position >= allFragments.size) return null
         return allFragments[position]
     }
 
