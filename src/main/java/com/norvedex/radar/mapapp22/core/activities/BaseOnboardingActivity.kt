@@ -68,6 +68,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
     private var inters: AdHelper? = null
     private lateinit var designConfig: OnboardingDesignConfiguration
     private var timer: CountDownTimer? = null
+    private val handler = Handler(Looper.getMainLooper())
     private var scrollDuration: Long = 0
     private var pageCount = 0
     private var pagesWithoutNative: List<Int>? = null
@@ -306,7 +307,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
                     .build()
             // Fallback that enables navigation after the timeout, even if neither ad callback ever
             // fires.
-            Handler(Looper.getMainLooper()).postDelayed(
+            handler.postDelayed(
                 { enableNavigation() },
                 value
             )
@@ -462,6 +463,13 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
                 )
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        // The story countdown and the navigation fallback end with the screen.
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     open fun finishTutorial() {

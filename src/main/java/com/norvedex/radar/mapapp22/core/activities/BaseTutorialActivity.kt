@@ -39,7 +39,6 @@ import com.norvedex.radar.mapapp22.core.configurations.TutorialDesignConfigurati
 import com.norvedex.radar.mapapp22.core.configurations.TutorialPage
 import com.norvedex.radar.mapapp22.core.configurations.TutorialType
 import com.norvedex.radar.mapapp22.extensions.fullScreenStatusAndHideNavigationBar
-import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.utils.FirebaseUtils
 import com.norvedex.radar.mapapp22.utils.MymFirebaseEventUtils
 import com.norvedex.radar.mapapp22.utils.MymPermissionUtils
@@ -74,6 +73,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
     private lateinit var design: TutorialDesignConfiguration
     private val progressBarArrayList: ArrayList<LinearProgressIndicator> = ArrayList()
     private var timer: CountDownTimer? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     private var constraintlayout: ConstraintLayout? = null
     private var progressLayout: LinearLayout? = null
@@ -253,7 +253,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
             // Fallback for the case where the ad helper never reports finished or initialized:
             // navigation unlocks after s2 ms anyway. enableNavigation may therefore run more than
             // once, which only repeats the same state change.
-            Handler(Looper.getMainLooper()).postDelayed(
+            handler.postDelayed(
                 {
                     enableNavigation()
                 }, s2
@@ -303,7 +303,8 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         nativeWrapper = findViewById(R.id.tutorial_native_wrapper)
         root = findViewById(R.id.tutorial_root)
 
-        button.setOnClickListener("tutorial_continue_button_" + (viewPager2.currentItem + 1) + "_click") {
+        button.setOnClickListener {
+            MymFirebaseEventUtils.sendEvent(this, "tutorial_continue_button_" + (viewPager2.currentItem + 1) + "_click", null)
             if (viewPager2.currentItem + 1 >= pageCount) {
                 // Disabled first so repeated taps cannot start finishTutorial more than once.
                 button.isEnabled = false
@@ -431,6 +432,13 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
             }
         }
         timer?.start()
+    }
+
+    override fun onDestroy() {
+        // The story countdown and the navigation fallback end with the screen.
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     open fun finishTutorial() {
