@@ -70,7 +70,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     private fun goToNextActivity() {
         // The 3000 ms delay keeps the splash on screen before the next activity starts. finish()
         // removes the splash from the back stack.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             startActivity(
                 MymUtils.intentTransfer(
                     this,
@@ -150,13 +150,12 @@ abstract class BaseStartActivity : AppCompatActivity() {
             Log.d(TAG,"base start activity app has no subscription")
         }
         Log.d(TAG2,"splash initiated = ${SplashInitSingleton.isInitiated}")
-        // The flag is set before the async work starts, so an activity recreated while that work
-        // is still running, or a later splash in the same process, goes straight to
-        // runAfterAsyncRunning instead of initialising again.
+        // The flag is set once the async work has completed, so a later splash in the same
+        // process goes straight to runAfterAsyncRunning, while an activity recreated before then
+        // (its coroutine cancelled with its scope) initialises again.
         if(!SplashInitSingleton.isInitiated)
         {
             Log.d(TAG2, "awaitAll(remoteAsync, prineRelAsync, consentAsync)")
-            SplashInitSingleton.isInitiated = true
             // remote config, PrineRel and consent are initialised in parallel
             lifecycleScope.launch {
                 // All three jobs must complete before the flow continues; if one of their
@@ -186,6 +185,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                         }
                     }
                 ).awaitAll()
+                SplashInitSingleton.isInitiated = true
                 Log.d(TAG2, "runAfterAsyncRunning called for first app running true after awaitAll.")
                 runAfterAsyncRunning()
             }
@@ -403,6 +403,9 @@ abstract class BaseStartActivity : AppCompatActivity() {
         // If there is no interstitial adapter, navigation falls back to the delayed start.
         if(getIntersAdapter()==null){
             goToNextActivity()
+            if (nextClass === getMainActivity()) {
+                sendTutorialEventsIfItIsNotEnabled()
+            }
         }
         else{
             AdHelperBuilder(this)
@@ -467,6 +470,12 @@ abstract class BaseStartActivity : AppCompatActivity() {
         // place while the async work runs.
         initView()
         init()
+    }
+    override fun onDestroy() {
+        // A splash destroyed before the delayed start runs starts nothing; a recreated one starts
+        // its own.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
     abstract fun getMainActivity(): Class<*>?
     abstract fun getTutorialActivity(): Class<*>?
