@@ -68,9 +68,9 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
             background.startShimmer()
         }
 
-        text1?.text = page?.text1Res?.let { getString(it) }
-        text2?.text = page?.text2Res?.let { getString(it) }
-        text3?.text = page?.text3Res?.let { getString(it) }
+        text1?.text = page?.text1Res?.takeIf { it != 0 }?.let { getString(it) }
+        text2?.text = page?.text2Res?.takeIf { it != 0 }?.let { getString(it) }
+        text3?.text = page?.text3Res?.takeIf { it != 0 }?.let { getString(it) }
 
         // A null or 0 resource id hides the text view; otherwise it stays visible with the string
         // set above.

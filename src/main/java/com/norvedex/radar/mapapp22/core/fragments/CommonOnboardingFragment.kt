@@ -111,9 +111,9 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
             drawable.startShimmer()
         }
 
-        text1?.text = onboardingPage?.text1Res?.let { getString(it) }
-        text2?.text = onboardingPage?.text2Res?.let { getString(it) }
-        text3?.text = onboardingPage?.text3Res?.let { getString(it) }
+        text1?.text = onboardingPage?.text1Res?.takeIf { it != 0 }?.let { getString(it) }
+        text2?.text = onboardingPage?.text2Res?.takeIf { it != 0 }?.let { getString(it) }
+        text3?.text = onboardingPage?.text3Res?.takeIf { it != 0 }?.let { getString(it) }
         // A text view is hidden when its resource is null or 0.
         text1?.visibility = if (onboardingPage?.text1Res != null
                 && onboardingPage!!.text1Res!! != 0) View.VISIBLE else View.GONE

@@ -58,10 +58,10 @@ class TutorialFragment : Fragment() {
         // This needs bindViews first, since it touches the lateinit views.
         updateButtonLocation()
 
-        text1?.text = page?.text1Res?.let { getString(it) }
-        text2?.text = page?.text2Res?.let { getString(it) }
-        text3?.text = page?.text3Res?.let { getString(it) }
-        text4?.text = page?.text4Res?.let { getString(it) }
+        text1?.text = page?.text1Res?.takeIf { it != 0 }?.let { getString(it) }
+        text2?.text = page?.text2Res?.takeIf { it != 0 }?.let { getString(it) }
+        text3?.text = page?.text3Res?.takeIf { it != 0 }?.let { getString(it) }
+        text4?.text = page?.text4Res?.takeIf { it != 0 }?.let { getString(it) }
 
         if (page?.text1Res != null && page?.text1Res != 0) {
             text1?.visibility = View.VISIBLE
