@@ -142,11 +142,10 @@ class OpenAppDialog(private val activity: Activity, private val packageName: Str
                 okButton.setTextColor(textColor)
             }
 
-            // A null configured image falls back to the default image. Because this runs after the
-            // custom image is set above, it replaces that drawable whenever both resolved ids are
-            // positive.
-            val customOpenAppRes = designConfiguration.openAppImageRes ?: R.drawable.design_app_open_img
-            val customGoToStoreRes = designConfiguration.goToStoreImageRes ?: R.drawable.design_redirect_store_img
+            // A null configured image falls back to the default image, or, when a custom image is
+            // set above, to 0, so the custom image stays unless both ids are configured.
+            val customOpenAppRes = designConfiguration.openAppImageRes ?: if (customIcon == null) R.drawable.design_app_open_img else 0
+            val customGoToStoreRes = designConfiguration.goToStoreImageRes ?: if (customIcon == null) R.drawable.design_redirect_store_img else 0
             if (customOpenAppRes > 0 && customGoToStoreRes > 0) {
                 val cover = findViewById<ImageView>(R.id.dialog_open_app_main_icon)
                 cover.setImageResource(if (isInstalled) customOpenAppRes else customGoToStoreRes)
