@@ -14,7 +14,7 @@ object ShareUtils {
         try {
             var emailText = emailText
             if (appendStoreUrl) {
-                emailText += " http://play.google.com/store/apps/details?id=" + context.packageName
+                emailText = listOfNotNull(emailText, "http://play.google.com/store/apps/details?id=" + context.packageName).joinToString(" ")
             }
             val share = Intent(Intent.ACTION_SEND)
             share.setType("text/plain")
@@ -27,7 +27,7 @@ object ShareUtils {
             }
             // The subject falls back to "(unknown)" when the package info lookup fails.
             val title = if ((ai != null)) (pm.getApplicationLabel(ai)) else ("(unknown)")
-            share.putExtra(Intent.EXTRA_SUBJECT, title as String)
+            share.putExtra(Intent.EXTRA_SUBJECT, title.toString())
 
             share.putExtra(Intent.EXTRA_TEXT, emailText)
 
