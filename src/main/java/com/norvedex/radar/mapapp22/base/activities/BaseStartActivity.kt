@@ -457,9 +457,9 @@ abstract class BaseStartActivity : AppCompatActivity() {
             initPrineRel {}
         }
         // Saved for later launches only, because the progress timer is already running. Only
-        // positive values are stored.
+        // values of at least 100 ms are stored, the least startProgressTimer accepts.
         val loadingTime = RemoteConfig.getInstance().getLong("s1_loading_time_in_ms")
-        if (loadingTime > 0L) {
+        if (loadingTime >= 100L) {
             AppPrefs(this).setLoadingTimeMs(loadingTime)
         }
         when (AppPrefs(this).getMediationType()) {
@@ -531,7 +531,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     AppLovinManager.init(this@BaseStartActivity, applovinKey) {
                         val end : Long = Calendar.getInstance().timeInMillis
                         val duration = end - start
-                        Analytics.logEvent(this@BaseStartActivity, "splash_remote_config_failed",
+                        Analytics.logEvent(this@BaseStartActivity, "splash_applovin_init_success",
                             Bundle().apply {
                                 putLong("time2", duration)
                             })
