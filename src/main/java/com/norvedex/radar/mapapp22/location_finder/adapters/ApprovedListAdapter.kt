@@ -105,10 +105,11 @@ class ApprovedListAdapter(
                     if (response.isSuccessful && response.code() == 200) {
                         val user = response.body()
 
+                        // A holder recycled for another row (or detached) before the answer
+                        // came is left to that row's own fetch.
+                        if (holder.bindingAdapterPosition != position) return
                         if (user != null) {
-                            // bindingAdapterPosition is -1 once the holder is detached, so the
-                            // user is stored only while the row still has a position.
-                            if (holder.bindingAdapterPosition >= 0) userList[holder.bindingAdapterPosition] = user
+                            userList[position] = user
 
                             holder.binding.approvedItemUser.text = user.username
                             holder.binding.approvedItemNumber.text = user.phoneNumber
@@ -123,7 +124,7 @@ class ApprovedListAdapter(
                             if (contactName.isNotEmpty()) {
                                 // views may only be touched on the main thread
                                 withContext(Dispatchers.Main) {
-                                    holder.binding.apply {
+                                    if (holder.bindingAdapterPosition == position) holder.binding.apply {
                                         approvedItemUser.text = contactName
                                         approvedItemLetter.text = contactName.first().toString()
                                     }
