@@ -111,8 +111,7 @@ class LFMPolicyFragment : Fragment() {
             activity?.let { binding.buttonContinue.background = SnackbarHelper.getButtonBackground(it, *colors) }
         }
         val themeFonts = theme?.fonts
-        // A resource id of 0 means no font. The regular font is checked inside this block, so it
-        // is applied only when a bold font is set too.
+        // A resource id of 0 means no font; each of the two fonts is applied on its own.
         val boldRes = themeFonts?.regular ?: 0
         if (boldRes != 0) {
             activity?.let { currentActivity ->
@@ -124,14 +123,14 @@ class LFMPolicyFragment : Fragment() {
                     }
                 }
             }
-            val regularRes = themeFonts?.medium ?: 0
-            if (regularRes != 0) {
-                activity?.let { currentActivity ->
-                    themeFonts?.medium?.let { resId ->
-                        ResourcesCompat.getFont(currentActivity, resId)?.let { regularTypeface ->
-                            binding.policyText.typeface = regularTypeface
-                            binding.buttonContinue.typeface = regularTypeface
-                        }
+        }
+        val regularRes = themeFonts?.medium ?: 0
+        if (regularRes != 0) {
+            activity?.let { currentActivity ->
+                themeFonts?.medium?.let { resId ->
+                    ResourcesCompat.getFont(currentActivity, resId)?.let { regularTypeface ->
+                        binding.policyText.typeface = regularTypeface
+                        binding.buttonContinue.typeface = regularTypeface
                     }
                 }
             }

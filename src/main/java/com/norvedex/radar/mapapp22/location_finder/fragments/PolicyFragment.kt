@@ -134,18 +134,16 @@ class PolicyFragment : Fragment() {
                 LfmUtils.getButtonBackground(requireActivity(), *it)
         }
         design?.fonts?.let {
-            // Because let is inline, this return exits onViewCreated itself, so a zero regular
-            // font also skips the medium font below. Nothing follows this block, so no other setup
-            // is skipped.
-            if (it.regular == 0) return
-            val typefaceRegular = if (activity != null) ResourcesCompat.getFont(requireActivity(), it.regular) else null
+            // A zero regular font leaves those typefaces unchanged; the medium font below is still
+            // applied.
+            val typefaceRegular = if (activity != null && it.regular != 0) ResourcesCompat.getFont(requireActivity(), it.regular) else null
             typefaceRegular?.let { typeface ->
                 binding.policyOptional.typeface = typeface
                 binding.policyRequired.typeface = typeface
                 binding.policyText.typeface = typeface
             }
-            // This is also a non-local return. A zero medium font leaves the title and button
-            // typefaces unchanged.
+            // Because let is inline, this return exits onViewCreated itself; nothing follows this
+            // block. A zero medium font leaves the title and button typefaces unchanged.
             if (it.medium == 0) return
             val typefaceMedium = if (activity != null) ResourcesCompat.getFont(requireActivity(), it.medium) else null
             typefaceMedium?.let { typeface ->
