@@ -1,8 +1,13 @@
 package com.norvedex.radar.mapapp22.location_finder
 
 import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
@@ -27,6 +32,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +44,7 @@ import org.osmdroid.views.overlay.Marker
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowDialog
@@ -98,10 +105,21 @@ class LocationFinderTest {
     private fun request(from: RegisterResponse, toPhone: String) =
         JsonParser.parseString(api("per/new", """{"phoneNumber":"$toPhone"}""", from.apiToken)).asJsonObject["_id"].asString
 
-    private fun open(): LocationFinderActivity {
-        val activity = Robolectric.buildActivity(LocationFinderActivity::class.java).setup().get()
+    private fun start(saved: Bundle? = null): ActivityController<LocationFinderActivity> {
+        val controller = Robolectric.buildActivity(LocationFinderActivity::class.java).let { if (saved == null) it.setup() else it.setup(saved) }
         idle()
-        return activity
+        return controller
+    }
+
+    private fun open() = start().get()
+
+    /** The system saves the screen and ends the process; the saved state comes back through a Parcel. */
+    private fun ActivityController<LocationFinderActivity>.relaunch(): ActivityController<LocationFinderActivity> {
+        val state = Bundle()
+        pause().stop().saveInstanceState(state).destroy()
+        EventBus.getDefault().removeAllStickyEvents()
+        val parcel = Parcel.obtain().apply { writeBundle(state); setDataPosition(0) }
+        return start(parcel.readBundle(app.classLoader)).also { parcel.recycle() }
     }
 
     private fun LocationFinderActivity.shown() = supportFragmentManager.findFragmentById(R.id.lf_host_fragment)!!.childFragmentManager.fragments.last()
@@ -198,7 +216,8 @@ class LocationFinderTest {
         val bob = register("Bob", "+12015550124")
         val id = request(bob, me.phoneNumber)
         api("per/approve", """{"permissionId":"$id"}""", me.apiToken)
-        val followers = open().tab(2)
+        // The followers tab is still the followers tab after the process comes back.
+        val followers = start().relaunch().get().tab(2)
         assertEquals(listOf("Bob"), followers.rows())
         followers.row(0).findViewById<View>(R.id.approved_item_menu).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
@@ -240,7 +259,89 @@ class LocationFinderTest {
         assertEquals(1, activity.supportFragmentManager.fragments.size)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        // Leaving the map ends its follow requests: Bob's phone is asked no more.
+        api("fcm/messages?token=fcm-Bob", null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        idle()
+        assertTrue(!api("fcm/messages?token=fcm-Bob", null).contains("LOCATION_FOLLOW"))
         assertEquals(1, activity.tab(1).rows().size)
+    }
+
+    @Test
+    fun followMapAndRequestListComeBackAfterTheProcessEnds() {
+        val me = signIn()
+        val bob = register("Bob", "+12015550124")
+        api("per/approve", """{"permissionId":"${request(me, bob.phoneNumber)}"}""", bob.apiToken)
+        api("location/new", """{"location":{"latitude":"41.0","longitude":"29.0"}}""", bob.apiToken)
+        request(register("Carl", "+12015550125"), me.phoneNumber)
+        var controller = start()
+        val followings = controller.get().tab(1)
+        assertEquals(listOf("Bob"), followings.rows())
+        followings.row(0).performClick()
+        idle()
+        controller = controller.relaunch()
+        val map = controller.get().shown().requireView().findViewById<MapView>(R.id.map)
+        fun marker() = map.overlays.filterIsInstance<Marker>().singleOrNull()?.position
+        idle { marker() != null }
+        assertEquals(listOf(41.0, 29.0), marker()?.let { listOf(it.latitude, it.longitude) })
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        val overview = controller.get().tab(0)
+        assertEquals(listOf("Carl"), overview.rows())
+        overview.requireView().findViewById<View>(R.id.allRequests).performClick()
+        idle()
+        controller = controller.relaunch()
+        assertEquals(listOf("Carl"), controller.get().shown().rows())
+    }
+
+    @Test
+    fun pickedContactStaysWhenTheScreenComesBack() {
+        signIn()
+        val picked = Uri.parse("content://com.android.contacts/data/phones/1")
+        shadowOf(app.contentResolver).setCursor(picked, RoboCursor().apply {
+            setColumnNames(listOf(ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER))
+            setResults(arrayOf(arrayOf("Bobby", "+12015550124")))
+        })
+        val activity = open()
+        activity.findViewById<View>(R.id.floatingBtn).performClick()
+        activity.findViewById<View>(R.id.fbo_from_contacts).performClick()
+        idle()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        idle()
+        assertEquals(listOf("Bobby"), activity.shown().rows())
+        // To the settings and back: the picker does not open again and the contact stays.
+        activity.findViewById<View>(R.id.settings).performClick()
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(listOf("Bobby"), activity.shown().rows())
+    }
+
+    @Test
+    fun overviewMapStopsWhenLeftAndTheFullMapTakesOver() {
+        signIn()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = open()
+        fun openMap() = activity.tab(0).requireView().also { it.findViewById<View>(R.id.mapView).performClick(); idle() }
+        openMap()
+        assertTrue(locations.locationUpdateListeners.isNotEmpty())
+        activity.findViewById<View>(R.id.settings).performClick()
+        idle()
+        assertTrue(locations.locationUpdateListeners.isEmpty())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        // The map's container opens the full map of this device, which follows the fixes.
+        openMap().findViewById<View>(R.id.mapContainer).performClick()
+        idle()
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.0; longitude = 29.0 })
+        idle()
+        val map = activity.shown().requireView().findViewById<MapView>(R.id.map)
+        assertEquals(41.0, map.overlays.filterIsInstance<Marker>().single().position.latitude, 0.0)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norvedex.radar.mapapp22.location_finder.fragments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.view.LayoutInflater
@@ -19,6 +20,8 @@ import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 class ContactListFragment : Fragment() {
     private lateinit var binding: FragmentLfmListBinding
     private var adapter: ContactListAdapter? = null
+    // The phone row picked last, kept over a rotation.
+    private var picked: Uri? = null
 
     private var isFollowers = false
     private fun putBoolean(isFollowers:Boolean) {
@@ -49,6 +52,7 @@ class ContactListFragment : Fragment() {
         // A cancelled pick carries no data URI; nothing is shown then.
         val data = it?.data?.data ?: return@registerForActivityResult
         val contact = LfmUtils.getContact(context, data) ?: return@registerForActivityResult
+        picked = data
 
         // The adapter gets a one-item list, so only the contact just picked is passed in.
         val list = ArrayList<Contact>()
@@ -70,9 +74,16 @@ class ContactListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without an attached activity there is no adapter and the picker is not opened.
+        // Without an attached activity there is no adapter and the picker is not opened. A view
+        // rebuilt on return from the back stack keeps the adapter with the contact picked, and
+        // after a rotation that contact is read again: the picker opens for a new screen only.
         activity?.let {
-            adapter = ContactListAdapter(it)
+            val isNew = adapter == null && savedInstanceState == null
+            if (adapter == null) {
+                adapter = ContactListAdapter(it)
+                picked = savedInstanceState?.getParcelable("picked")
+                picked?.let { uri -> LfmUtils.getContact(it, uri) }?.let { c -> adapter?.updateList(arrayListOf(c)) }
+            }
             adapter?.setSuccessListener(object: OnSuccessListener {
                 override fun success(id: String) {
 
@@ -83,7 +94,7 @@ class ContactListFragment : Fragment() {
             // 20dp padding on left and right only; top and bottom stay 0.
             binding.rvRequests.setPadding(MymUtils.dpToPx(activity,20f).toInt(),
                 0,  MymUtils.dpToPx(activity,20f).toInt(), 0)
-            getContacts()
+            if (isNew) getContacts()
         }
 
 
@@ -93,4 +104,8 @@ class ContactListFragment : Fragment() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("picked", picked)
+    }
 }

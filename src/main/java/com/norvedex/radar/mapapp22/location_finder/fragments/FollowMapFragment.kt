@@ -13,6 +13,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 
 import com.norvedex.radar.mapapp22.location_finder.R
@@ -30,6 +31,9 @@ import com.norvedex.radar.mapapp22.utils.MymPermissionUtils
 
 import io.nlopez.smartlocation.SmartLocation
 import io.nlopez.smartlocation.location.config.LocationParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import java.io.IOException
 import java.text.DateFormat
@@ -78,9 +82,9 @@ class FollowMapFragment : Fragment() {
         return binding.root
     }
     
-    override fun onDestroy() {
-        super.onDestroy()
-        // The 8-second follow keep-alive ends with the screen.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The 8-second follow keep-alive and the location updates end with the view that started them.
         handler.removeCallbacksAndMessages(null)
         SmartLocation.with(activity).location().stop()
     }
@@ -104,12 +108,12 @@ class FollowMapFragment : Fragment() {
     private fun getAddress(lat: Double, lng: Double) {
         // Lookup is skipped when either coordinate is exactly 0.0, which includes any point on the
         // equator or prime meridian.
-        if (lat != 0.0 && lng != 0.0) {
+        if (lat != 0.0 && lng != 0.0) lifecycleScope.launch {
             try {
                 var addresses: List<Address?>? = null;
-                // Asks for at most one result. On IOException the address text keeps its previous
-                // value.
-                addresses = geocoder?.getFromLocation(lat, lng, 1)
+                // Asks for at most one result, off the main thread (the lookup may use the
+                // network). On IOException the address text keeps its previous value.
+                addresses = withContext(Dispatchers.IO) { geocoder?.getFromLocation(lat, lng, 1) }
                 if (addresses != null) {
                     if (addresses.size > 0) {
                         val address: String? =
@@ -254,7 +258,7 @@ class FollowMapFragment : Fragment() {
     fun onMessageEvent(event: LocationEvent){
         Log.d(TAG, "onMessageEvent:, " + event.userId + " - " + event.location)
         val userId = event.userId
-        val userIdToTrack = this.users?.get(0)?.userId
+        val userIdToTrack = this.users?.firstOrNull()?.userId
 
         // Events for any other user id are dropped.
         if(userId == userIdToTrack){
@@ -299,7 +303,7 @@ class FollowMapFragment : Fragment() {
         geocoder = Geocoder(this.activity, Locale.getDefault())
 
 
-        if(users != null){
+        if(!users.isNullOrEmpty()){
             setUserCard(users?.get(0))
             getLastLocation()
             // Resend the follow request every 8 seconds

@@ -2,6 +2,7 @@ package com.norvedex.radar.mapapp22.location_finder.fragments
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.view.Gravity
@@ -22,6 +23,8 @@ import com.norvedex.radar.mapapp22.utils.R
 class LFMContactListFragment : Fragment() {
     lateinit var binding: FragmentContactListBinding
     var adapter: ContactAdapter? = null
+    // The phone row picked last, kept over a rotation.
+    private var picked: Uri? = null
 
     /**
      * This is registered as a property initializer because registerForActivityResult must be
@@ -35,6 +38,7 @@ class LFMContactListFragment : Fragment() {
                 val uri = result.data?.data
                 if (uri != null) {
                     LfmUtils.getContact(context, uri)?.let {
+                        picked = uri
                         // This replaces the adapter's list with the single picked contact.
                         adapter?.updateList(arrayListOf(it))
                     }
@@ -55,8 +59,14 @@ class LFMContactListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (activity != null) {
-
-            adapter = ContactAdapter(activity!!)
+            // A view rebuilt on return from the back stack keeps the adapter with the contact
+            // picked, and after a rotation that contact is read again.
+            val isNew = adapter == null && savedInstanceState == null
+            if (adapter == null) {
+                adapter = ContactAdapter(activity!!)
+                picked = savedInstanceState?.getParcelable("picked")
+                picked?.let { LfmUtils.getContact(activity!!, it) }?.let { adapter?.updateList(arrayListOf(it)) }
+            }
             adapter?.setSuccessListener(NoOpContactSelectionListener())
             // Setup RecyclerView
             binding.rvRequests.adapter = adapter
@@ -66,9 +76,15 @@ class LFMContactListFragment : Fragment() {
                 MymUtils.dpToPx(activity, 20f).toInt(), 0,
                 MymUtils.dpToPx(activity, 20f).toInt(), 0
             )
-            // The adapter is set up first so that the picker result has a list to fill.
-            launchContactPicker()
+            // The adapter is set up first so that the picker result has a list to fill. The
+            // picker opens for a new screen only.
+            if (isNew) launchContactPicker()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("picked", picked)
     }
 
     fun launchContactPicker() {

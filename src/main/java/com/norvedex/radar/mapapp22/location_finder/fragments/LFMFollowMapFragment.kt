@@ -12,6 +12,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 
 import com.norvedex.radar.mapapp22.location_finder.R
@@ -36,6 +37,9 @@ import java.util.TimeZone
 
 import io.nlopez.smartlocation.SmartLocation
 import io.nlopez.smartlocation.location.config.LocationParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -57,6 +61,7 @@ class LFMFollowMapFragment : Fragment() {
     private var geocoder: Geocoder? = null
     private var users: UserList? = null
     private lateinit var binding: FragmentFollowMapBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     companion object {
         var TAG = "LFM_FragmentFollowMap"
@@ -78,7 +83,6 @@ class LFMFollowMapFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         users = args.users
         setupMap()
-        val handler = Handler(Looper.getMainLooper())
         geocoder = activity?.let { Geocoder(it, Locale.getDefault()) }
         // A null list counts as empty and falls through to showing this device's own location.
         if (users?.isNotEmpty() == true) {
@@ -108,6 +112,8 @@ class LFMFollowMapFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The follow re-send started with this view ends with it.
+        handler.removeCallbacksAndMessages(null)
         // Guarded by the same permission check as requestLocation.
         if (MymPermissionUtils.checkPermissionForLocation())
             SmartLocation.with(activity).location().stop()
@@ -147,10 +153,10 @@ class LFMFollowMapFragment : Fragment() {
             return
         if (longitude == 0.0)
             return
-        try {
-            // This lookup runs synchronously on the calling thread. An IOException leaves the
-            // address text unchanged.
-            val list = geocoder?.getFromLocation(latitude, longitude, 1)
+        lifecycleScope.launch { try {
+            // This lookup may use the network, so it runs off the main thread. An IOException
+            // leaves the address text unchanged.
+            val list = withContext(Dispatchers.IO) { geocoder?.getFromLocation(latitude, longitude, 1) }
             if (list != null) {
                 if (list.size > 0) {
                     val fetchedAddress = list[0]
@@ -160,7 +166,7 @@ class LFMFollowMapFragment : Fragment() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-        }
+        } }
     }
 
     /**
@@ -326,8 +332,7 @@ class LFMFollowMapFragment : Fragment() {
     fun onMessageEvent(event: LocationEvent) {
         Log.d(TAG, "onMessageEvent:, " + event.userId + " - " + event.location)
         val forUser = event.userId
-        val user =
-            if (users != null && users!![0] != null) users!![0].userId else null
+        val user = users?.firstOrNull()?.userId
         if (forUser == user) {
             // The payload must be JSON whose latitude, longitude and at fields are strings. Other
             // types fail the casts below, and malformed JSON throws JSONException.

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.norvedex.radar.mapapp22.apputils.navigateSafely
@@ -42,6 +43,9 @@ import io.nlopez.smartlocation.SmartLocation
 import io.nlopez.smartlocation.location.config.LocationParams
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -110,12 +114,12 @@ class LFMOverviewFragment : Fragment() {
 
     private fun getAddress(latitude: Double, longitude: Double) {
         // An exact 0.0 in either coordinate skips the lookup, so the 0,0 start point set in
-        // openMap never produces an address. The Geocoder runs on the calling thread, and an
-        // IOException leaves the old address text in place.
-        if (latitude != 0.0 && longitude != 0.0) {
+        // openMap never produces an address. The Geocoder may use the network, so it runs off the
+        // main thread, and an IOException leaves the old address text in place.
+        if (latitude != 0.0 && longitude != 0.0) lifecycleScope.launch {
             try {
                 val geocoder = activity?.let { Geocoder(it, Locale.getDefault()) }
-                val addresses = geocoder?.getFromLocation(latitude, longitude, 1)
+                val addresses = withContext(Dispatchers.IO) { geocoder?.getFromLocation(latitude, longitude, 1) }
                 if (addresses != null && addresses.isNotEmpty()) {
                     val address = addresses[0].getAddressLine(0)
                     binding.myCard.address.text = address
@@ -302,6 +306,14 @@ class LFMOverviewFragment : Fragment() {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Leaving the screen with the map open ends its continuous updates (both ways to the
+        // follow map close it first, so the updates that screen starts are not stopped here).
+        if (binding.myCard.mapContainer.visibility == View.VISIBLE && MymPermissionUtils.checkPermissionForLocation())
+            SmartLocation.with(activity).location().stop()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -382,7 +394,7 @@ class LFMOverviewFragment : Fragment() {
 
     /**
      * The map starts at 0,0 until the first fix arrives. Continuous NAVIGATION-level updates then
-     * call goToLocation for every fix, until closeMap stops them.
+     * call goToLocation for every fix, until closeMap or leaving the screen stops them.
      */
     fun openMap() {
 
@@ -417,6 +429,7 @@ class LFMOverviewFragment : Fragment() {
             if (MymUtils.isContextInvalid(this)) {
                 return@setOnClickListener
             }
+            closeMap()
             navigateSafely(findNavController(), R.id.LFMMainFragment,
                 LFMMainFragmentDirections.actionLFMMainFragmentToFollowMapFragment(null))
         }

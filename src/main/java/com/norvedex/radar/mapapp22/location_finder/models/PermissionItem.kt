@@ -1,12 +1,15 @@
 package com.norvedex.radar.mapapp22.location_finder.models
 
+import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * isMutual is the only mutable field and may be null when the reply omits it, so callers can fill
  * it in after parsing.
  */
+@Parcelize
 data class PermissionItem(
     @Expose
     @SerializedName("_id")
@@ -35,7 +38,7 @@ data class PermissionItem(
     @Expose
     @SerializedName("isMutual")
     var isMutual: Boolean?,
-){
+): Parcelable {
     /**
      * The string leaves out from_user, to_user and isMutual.
      */

@@ -1,11 +1,14 @@
 package com.norvedex.radar.mapapp22.location_finder.models
 
+import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * userId is the only field typed nullable, so a reply without an id is expected here.
  */
+@Parcelize
 data class User(
     @Expose
     @SerializedName("username")
@@ -19,7 +22,7 @@ data class User(
     @Expose
     @SerializedName("userId")
     val userId: String?
-){
+): Parcelable {
     override fun toString(): String {
         return "RegisterResponse(" +
                 "userId='$userId'," +
