@@ -19,6 +19,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.norvedex.radar.mapapp22.R
 import com.norvedex.radar.mapapp22.activity.MainActivity
@@ -32,6 +33,7 @@ class MapOnlineFragment : Fragment(), OnMapReadyCallback {
 
 	private lateinit var binding: FragmentMapOnlineBinding
 	private var map: GoogleMap? = null
+	private var marker: Marker? = null
 	private val args by navArgs<MapOnlineFragmentArgs>()
 
 	// Waits briefly, then retries locating if GPS has been turned on.
@@ -55,8 +57,10 @@ class MapOnlineFragment : Fragment(), OnMapReadyCallback {
 			map?.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLong, 16f))
 
 
-			// Anchor 0.5, 0.5 centres the icon on the position rather than on its bottom edge.
-			map?.addMarker(
+			// Anchor 0.5, 0.5 centres the icon on the position rather than on its bottom edge. The
+			// marker of an earlier fix is removed, so only the latest position shows.
+			marker?.remove()
+			marker = map?.addMarker(
 				MarkerOptions()
 					.position(currentLatLong)
 					.icon((BitmapDescriptorFactory.fromResource(R.drawable.place_marker_1)))

@@ -133,7 +133,7 @@ class MapFragmentsTest {
         assertEquals(16f, map.cameraPosition.zoom)
         activity.findViewById<View>(R.id.btn_locate).performClick()
         idle()
-        assertEquals(2, map.markers.size)
+        assertEquals(1, map.markers.size)
     }
 
     /** Types a place into the offline map's search box and picks the first result. */
