@@ -89,10 +89,11 @@ class OfflineMapFragment : Fragment() {
 
     private var touchOverlay: Overlay = object : Overlay() {
         override fun onSingleTapConfirmed(e: MotionEvent, mapView: MapView): Boolean {
-            // The tap is handled 200 ms later on a Timer thread. The marker is then added back on
-            // the UI thread, because addMarker changes views and overlays.
+            // The tapped point is read now, as the event is recycled once this call returns. The
+            // tap is handled 200 ms later on a Timer thread. The marker is then added back on the
+            // UI thread, because addMarker changes views and overlays.
+            val point = mapView.projection.fromPixels(e.x.toInt(), e.y.toInt()) as GeoPoint
             runDelayed(200) {
-                val point = mapView.projection.fromPixels(e.x.toInt(), e.y.toInt()) as GeoPoint
                 activity?.runOnUiThread { addMarker(point.latitude, point.longitude) }
             }
             // Returning true consumes the tap, so later overlays never see it.
@@ -103,8 +104,8 @@ class OfflineMapFragment : Fragment() {
     private fun addPolygon(latitude: Double, longitude: Double, areaSize: Double) {
         if (MymUtils.isContextInvalid(activity)) return
 
-        // The size is kept in the field so that the zoom buttons, addMarker and the saved
-        // AddressEntity use the latest square.
+        // The size is kept in the field so that the zoom buttons and addMarker use the latest
+        // square.
         this.areaSize = areaSize
 
         // Only one selection square stays on the map. The previous one is removed before the new
@@ -229,13 +230,13 @@ class OfflineMapFragment : Fragment() {
 
                     Log.d("mapsDownload", "completed")
                     binding.downloadMessageBox.visibility = View.GONE
-                    // Reverse geocoding runs on the thread that calls this callback, and only the
-                    // first of up to three results is used. A failed lookup saves the square's
-                    // centre without names.
-                    val addressList = try { Geocoder(activity!!).getFromLocation(latitude, longitude, 3) } catch (e: IOException) { null }
-                    val addressName = addressList?.firstOrNull()
                     CoroutineScope(Dispatchers.IO).launch {
                         if (MymUtils.isContextInvalid(activity)) return@launch
+                        // Reverse geocoding runs here, off the thread that calls this callback, and
+                        // only the first of up to three results is used. A failed lookup saves the
+                        // square's centre without names.
+                        val addressList = try { Geocoder(activity!!).getFromLocation(latitude, longitude, 3) } catch (e: IOException) { null }
+                        val addressName = addressList?.firstOrNull()
 
                         val addressData = LocationEntity(
                             addressName?.countryCode,
@@ -244,7 +245,7 @@ class OfflineMapFragment : Fragment() {
                             addressName?.locality ?: addressName?.subAdminArea,
                             addressName?.latitude ?: latitude,
                             addressName?.longitude ?: longitude,
-                            this@OfflineMapFragment.areaSize,
+                            areaSize,
                         )
                         activity?.let {
                             LocationDatabase.getDatabase(it.applicationContext)
@@ -293,6 +294,7 @@ class OfflineMapFragment : Fragment() {
 
         // Queries shorter than three characters hide the list and do no lookup.
         if (str.length < 3) {
+            future?.cancel(true)
             binding.rvLocations.visibility = View.GONE
             return
         }
@@ -313,7 +315,9 @@ class OfflineMapFragment : Fragment() {
                 // A geocoder IOException leaves data empty, which hides the list below.
                 ex.printStackTrace()
             }
-            // The adapter and views are updated back on the main thread.
+            // The adapter and views are updated back on the main thread, unless a newer query
+            // cancelled this lookup.
+            if (Thread.currentThread().isInterrupted) return@submit
             mainHandler.post {
                 adapter?.setData(data)
                 binding.rvLocations.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
@@ -345,15 +349,17 @@ class OfflineMapFragment : Fragment() {
     }
 
     /**
-     * Each call starts its own non-daemon Timer thread, and block runs on that thread rather than
-     * the UI thread.
+     * Each call starts its own non-daemon Timer thread, which ends once block has run; block runs
+     * on that thread rather than the UI thread.
      */
-    private fun runDelayed(timeMs: Long, block: () -> Unit) = Timer(false)
-        .schedule(object : TimerTask() {
+    private fun runDelayed(timeMs: Long, block: () -> Unit) = Timer(false).let { timer ->
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 block()
+                timer.cancel()
             }
         }, timeMs)
+    }
 
     private fun updateProgressDownload(progress: Int) {
         if (MymUtils.isContextInvalid(activity)) return
@@ -445,6 +451,12 @@ class OfflineMapFragment : Fragment() {
     ): View {
         binding = FragmentOfflineMapBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Locating that is still waiting for its first fix ends with the screen.
+        activity?.let { SmartLocation.with(it).location().stop() }
+        super.onDestroyView()
     }
 
     @Deprecated("Deprecated in Java")
@@ -618,8 +630,8 @@ class OfflineMapFragment : Fragment() {
         if (!isEnabled) {
             openGps()
         } else {
-            // Updates are continuous, but the first fix stops them. The map centres once on that
-            // fix and keeps the current zoom.
+            // Updates are continuous, but the first fix stops them, as does closing the screen
+            // (onDestroyView). The map centres once on that fix and keeps the current zoom.
             SmartLocation.with(getActivity()).location()
                 .config(LocationParams.NAVIGATION)
                 .continuous()

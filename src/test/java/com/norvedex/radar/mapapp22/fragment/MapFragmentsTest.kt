@@ -2,6 +2,8 @@ package com.norvedex.radar.mapapp22.fragment
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -27,6 +29,7 @@ import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,23 +45,26 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MapFragmentsTest.FedGeocoder::class])
 class MapFragmentsTest {
-    /** The platform geocoder, fed by the test: one place for any name and for any point. */
+    /** The platform geocoder, fed by the test: one place for any name and for any point (or no service for points). */
     @Implements(Geocoder::class)
     class FedGeocoder {
         @Implementation
         fun getFromLocationName(name: String, max: Int): List<Address> = listOf(place)
 
         @Implementation
-        fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = listOf(place)
+        fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> =
+            if (reverseFails) throw IOException("Service not Available") else listOf(place)
     }
 
     companion object {
+        var reverseFails = false
         val place = Address(Locale.US).apply {
             setAddressLine(0, "Kadıköy, Istanbul"); locality = "Kadıköy"; adminArea = "Istanbul"
             countryName = "Türkiye"; latitude = 40.99; longitude = 29.03
@@ -77,6 +83,7 @@ class MapFragmentsTest {
     @After
     fun tearDown() {
         server?.stop()
+        reverseFails = false
         RemoteUtils.getDefaults()["main_inters_enabled"] = true
     }
 
@@ -166,6 +173,51 @@ class MapFragmentsTest {
         zoomIn.performClick(); idle()
         assertEquals(0.05, square(), 1e-6)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.subs_dialog_products) != null)
+    }
+
+    @Test
+    fun refusedStorageIsAskedAgainByTheOfflineMap() {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true)
+        val activity = open(R.id.offlineMapFragment)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertNotSame(asked, shadowOf(activity).lastRequestedPermission)
+    }
+
+    /** Picks a place, shrinks its square twice and starts its download. */
+    private fun startDownload(activity: MainActivity): MapView = searchAndPick(activity).also {
+        repeat(2) { activity.findViewById<View>(R.id.btn_zoomin).performClick(); idle() }
+        activity.findViewById<View>(R.id.btn_download).performClick()
+    }
+
+    @Test
+    fun downloadWithoutAddressServiceSavesTheSquareCentre() {
+        server = StubServer.start(8089)
+        reverseFails = true
+        startDownload(open(R.id.offlineMapFragment))
+        val dao = LocationDatabase.getDatabase(app)!!.locationDao()!!
+        val saved = { Executors.newSingleThreadExecutor().submit<List<String>> { dao.getAll().map { it.address } }.get() }
+        waitFor { saved().isNotEmpty() }
+        assertEquals(listOf("40.99, 29.03"), saved())
+    }
+
+    @Test
+    fun leavingTheOfflineMapMidDownloadStopsLocatingAndLetsTheNextVisitDownload() {
+        server = StubServer.start(8089)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
+        val activity = open(R.id.offlineMapFragment)
+        assertTrue(locations.locationUpdateListeners.isNotEmpty()) // waiting for a first fix
+        startDownload(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(locations.locationUpdateListeners.isEmpty())
+        waitFor { !AppPrefs(app).isDownloading }
+        activity.navController!!.navigate(R.id.offlineMapFragment)
+        idle()
+        searchAndPick(activity)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layout_polygon_manage).visibility)
     }
 
     @Test
