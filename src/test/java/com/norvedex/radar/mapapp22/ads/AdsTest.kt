@@ -13,9 +13,11 @@ import com.norvedex.radar.mapapp22.core.AdHelperBuilder
 import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter
 import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
 import com.norvedex.radar.mapapp22.speedometeraltitude.activities.SpeedoMeterAltitudeActivity
+import com.norvedex.radar.mapapp22.util.MenuButtons
 import com.norvedex.radar.mapapp22.util.RemoteUtils
 import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +92,17 @@ class AdsTest {
         idle()
         assertEquals(PrineRelInterstitialActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(ShadowDialog.getLatestDialog().let { it !== homeStart && it.isShowing }) // the on_resume paywall
+    }
+
+    @Test
+    fun launcherShortcutOpensTheModuleWithItsAds() {
+        remote()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("menu_id", MenuButtons.SPEEDOMETER.ordinal)).setup()
+        idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SpeedoMeterAltitudeActivity::class.java.name, started.component?.className)
+        assertNotNull(started.getSerializableExtra("ads"))
     }
 
     // Ads off remotely: MainScreensTest taps every menu action with main_inters_enabled off and
