@@ -35,10 +35,14 @@ public class GPSTimeApp {
     }
 
     /**
-     * Only design and subscription reach the new instance. It replaces any earlier instance.
+     * Design, subscription and the background and text colors reach the new instance. It replaces
+     * any earlier instance.
      */
     public void build() {
-      GPSTimeApp.setInstance(new GPSTimeApp(design, subscription));
+      GPSTimeApp gpsTimeApp = new GPSTimeApp(design, subscription);
+      gpsTimeApp.bgColor = bgColor;
+      gpsTimeApp.textColor = textColor;
+      GPSTimeApp.setInstance(gpsTimeApp);
     }
 
     public Builder setDesign(GPSModuleDesign design) {
