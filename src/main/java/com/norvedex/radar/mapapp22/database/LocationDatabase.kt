@@ -12,14 +12,16 @@ abstract class LocationDatabase : RoomDatabase() {
 
     companion object {
         const val DATABASE_NAME = "maps_aio_location"
+        @Volatile
         private var instance: LocationDatabase? = null
         fun getDatabase(context: Context): LocationDatabase? {
             if (instance == null) {
                 synchronized(LocationDatabase::class.java) {
                     // Uses the application context, so the built instance holds no shorter-lived
                     // context. On a version change with no migration, tables are dropped and
-                    // rebuilt and stored locations are lost.
-                    instance = Room.databaseBuilder(
+                    // rebuilt and stored locations are lost. Checked again under the lock, so
+                    // two first callers build one instance.
+                    if (instance == null) instance = Room.databaseBuilder(
                         context.applicationContext,
                         LocationDatabase::class.java, DATABASE_NAME
                     )

@@ -144,6 +144,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
 
         if (id == com.norvedex.radar.mapapp22.R.id.layoutRate) {
             if (!rateClick && context != null) {
+                rateClick = true
                 RateDialog(context, object : RateClickListener {
                     override fun onRateCompleted(isShowed: Boolean, thanksClicked: Boolean, givenRate: Int) {
                         rateClick = false
