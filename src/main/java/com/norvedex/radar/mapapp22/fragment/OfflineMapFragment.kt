@@ -205,7 +205,8 @@ class OfflineMapFragment : Fragment() {
         // 29.0) and areaSize 0.1 the box runs 40.9 to 41.1 and 28.9 to 29.1.
         val boundingBox = BoundingBox(minLatitude, minLongitude, maxLatitude, maxLongitude)
         val cacheManager: CacheManager = CacheManager(binding.map)
-        val appPrefs = AppPrefs(requireActivity().applicationContext)
+        val appContext = requireActivity().applicationContext
+        val appPrefs = AppPrefs(appContext)
 
         cacheManager.downloadAreaAsyncNoUI(
             activity,
@@ -226,16 +227,12 @@ class OfflineMapFragment : Fragment() {
 
                 override fun onTaskComplete() {
                     appPrefs.isDownloading = false
-                    if (MymUtils.isContextInvalid(activity)) return
-
-                    Log.d("mapsDownload", "completed")
-                    binding.downloadMessageBox.visibility = View.GONE
+                    // The region is saved even when the screen has gone in the meantime.
                     CoroutineScope(Dispatchers.IO).launch {
-                        if (MymUtils.isContextInvalid(activity)) return@launch
                         // Reverse geocoding runs here, off the thread that calls this callback, and
                         // only the first of up to three results is used. A failed lookup saves the
                         // square's centre without names.
-                        val addressList = try { Geocoder(activity!!).getFromLocation(latitude, longitude, 3) } catch (e: IOException) { null }
+                        val addressList = try { Geocoder(appContext).getFromLocation(latitude, longitude, 3) } catch (e: IOException) { null }
                         val addressName = addressList?.firstOrNull()
 
                         val addressData = LocationEntity(
@@ -247,12 +244,14 @@ class OfflineMapFragment : Fragment() {
                             addressName?.longitude ?: longitude,
                             areaSize,
                         )
-                        activity?.let {
-                            LocationDatabase.getDatabase(it.applicationContext)
-                                ?.locationDao()
-                                ?.insertAll(addressData)
-                        }
+                        LocationDatabase.getDatabase(appContext)
+                            ?.locationDao()
+                            ?.insertAll(addressData)
                     }
+                    if (MymUtils.isContextInvalid(activity)) return
+
+                    Log.d("mapsDownload", "completed")
+                    binding.downloadMessageBox.visibility = View.GONE
                     Toast.makeText(
                         activity,
                         R.string.download_completed_successfully,

@@ -84,6 +84,8 @@ class MapFragmentsTest {
     fun tearDown() {
         server?.stop()
         reverseFails = false
+        // The store is one instance for the run: no region is left for the next test.
+        Executors.newSingleThreadExecutor().submit { LocationDatabase.getDatabase(app)!!.clearAllTables() }.get()
         RemoteUtils.getDefaults()["main_inters_enabled"] = true
     }
 
@@ -203,7 +205,7 @@ class MapFragmentsTest {
     }
 
     @Test
-    fun leavingTheOfflineMapMidDownloadStopsLocatingAndLetsTheNextVisitDownload() {
+    fun leavingTheOfflineMapMidDownloadStopsLocatingSavesTheRegionAndFreesTheControls() {
         server = StubServer.start(8089)
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
@@ -214,6 +216,8 @@ class MapFragmentsTest {
         idle()
         assertTrue(locations.locationUpdateListeners.isEmpty())
         waitFor { !AppPrefs(app).isDownloading }
+        val dao = LocationDatabase.getDatabase(app)!!.locationDao()!!
+        waitFor { Executors.newSingleThreadExecutor().submit<Int> { dao.getAll().size }.get() == 1 } // the region is listed
         activity.navController!!.navigate(R.id.offlineMapFragment)
         idle()
         searchAndPick(activity)
