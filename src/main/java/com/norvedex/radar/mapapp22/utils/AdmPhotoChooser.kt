@@ -20,14 +20,14 @@ object AdmPhotoChooser {
     @JvmStatic
     @JvmOverloads
     fun startChoosePhotoIntent(
-        fr: Fragment,
+        fragment: Fragment,
         isCamera: Boolean = true,
         isGallery: Boolean = true
     ) {
-        val context = fr.context ?: return
-        val i = Intent()
-        i.setType("image/*")
-        i.setAction(Intent.ACTION_PICK)
+        val context = fragment.context ?: return
+        val galleryIntent = Intent()
+        galleryIntent.setType("image/*")
+        galleryIntent.setAction(Intent.ACTION_PICK)
 
         val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
@@ -51,7 +51,7 @@ object AdmPhotoChooser {
                 object : MymPermissionUtils.MymPermissionListener {
                     override fun onPermissionResult(isGranted: Boolean) {
                         if (isGranted) {
-                            fr.startActivityForResult(takePhotoIntent, REQUEST_IMAGE_CAPTURE)
+                            fragment.startActivityForResult(takePhotoIntent, REQUEST_IMAGE_CAPTURE)
                         }
                     }
                 })
@@ -60,17 +60,17 @@ object AdmPhotoChooser {
         } else if (isGallery && !isCamera) {
             // Every branch uses the same request code, so the result cannot tell gallery from
             // camera.
-            fr.startActivityForResult(i, REQUEST_IMAGE_CAPTURE)
+            fragment.startActivityForResult(galleryIntent, REQUEST_IMAGE_CAPTURE)
 
         } else {
             val chooserIntent =
-                Intent.createChooser(i, context.getString(R.string.mym_utils_choose_photo))
+                Intent.createChooser(galleryIntent, context.getString(R.string.mym_utils_choose_photo))
             // The gallery picker is always offered; the camera option is added only when this
             // check passes.
             if (MymPermissionUtils.checkPermissionForCamera()) {
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(takePhotoIntent))
             }
-            fr.startActivityForResult(chooserIntent, REQUEST_IMAGE_CAPTURE)
+            fragment.startActivityForResult(chooserIntent, REQUEST_IMAGE_CAPTURE)
         }
     }
 

@@ -89,7 +89,7 @@ object AdmRippleUtils {
         context: Context,
         drawable: Drawable?
     ): RippleDrawable {
-        var color1: Int
+        var rippleColor: Int
         if (color == null) {
             val outValue = TypedValue()
             context.getTheme()
@@ -98,11 +98,11 @@ object AdmRippleUtils {
                     outValue,
                     true
                 )
-            color1 = outValue.data
+            rippleColor = outValue.data
         } else {
-            color1 = ContextCompat.getColor(context, color)
+            rippleColor = ContextCompat.getColor(context, color)
         }
-        val pressedColor = ColorStateList.valueOf(color1)
+        val pressedColor = ColorStateList.valueOf(rippleColor)
         // With no mask, the ripple is bounded by the content drawable, or drawn unbounded when the
         // content is null.
         return RippleDrawable(pressedColor, drawable, null)

@@ -31,22 +31,22 @@ object AdmToolbarUtils {
     }
 
     @JvmStatic
-    fun applyToolbarColor(c: Context?, m: Menu, @IdRes vararg menuIds: Int) {
+    fun applyToolbarColor(c: Context?, menu: Menu, @IdRes vararg menuIds: Int) {
         // A null context makes the whole call do nothing.
         if (c != null) {
             for (menuId in menuIds) {
-                val menuItem = m.findItem(menuId)
+                val menuItem = menu.findItem(menuId)
                 applyToolbarColor(c, menuItem)
             }
         }
     }
 
     @JvmStatic
-    fun applyToolbarColor(c: Context, m: MenuItem) {
+    fun applyToolbarColor(c: Context, menuItem: MenuItem) {
         // Wrapping allows tinting on older API levels; setIcon replaces the original icon with the
         // wrapped one.
         var iconDrawable =
-            if (m.icon != null) DrawableCompat.wrap(m.icon!!) else null
+            if (menuItem.icon != null) DrawableCompat.wrap(menuItem.icon!!) else null
 
         if (iconDrawable != null) {
             DrawableCompat.setTint(
@@ -58,6 +58,6 @@ object AdmToolbarUtils {
             )
         }
 
-        m.setIcon(iconDrawable)
+        menuItem.setIcon(iconDrawable)
     }
 }

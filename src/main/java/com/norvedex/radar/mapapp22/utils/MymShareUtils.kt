@@ -129,7 +129,7 @@ object MymShareUtils {
         if (packageName != null) {
             shareIntent.setPackage(packageName)
         }
-        val package_name = context.applicationContext.packageName
+        val appPackageName = context.applicationContext.packageName
         // Lets the receiving app open the content URI without holding its own permission.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         shareIntent.putExtra(
@@ -140,7 +140,7 @@ object MymShareUtils {
                 uriShare
             },
         )
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$package_name")
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$appPackageName")
         context.startActivity(Intent.createChooser(shareIntent, ""))
     }
 }
