@@ -17,7 +17,7 @@ class MymSharedPrefUtils(
      * With a null context this stays null. Every getter then returns its default and every setter
      * does nothing. Mode 0 is private to this app.
      */
-    private val settings: SharedPreferences? = context?.getSharedPreferences("setting", 0)
+    private val settings: SharedPreferences? = context?.getSharedPreferences("setting", Context.MODE_PRIVATE)
 
     // EPC CALCULATOR
     var cumulativeRevenueValue: Float
@@ -49,20 +49,20 @@ class MymSharedPrefUtils(
         return (CPM_VALUE + valueDouble).replace(",", ".")
     }
 
-    fun isSendCpmValue(cpmColim: Double): Boolean {
+    fun isSendCpmValue(cpmThreshold: Double): Boolean {
         return if (settings != null) {
-            SharedPrefUtils(settings).getBoolean(getCpmKey(cpmColim), false)
+            SharedPrefUtils(settings).getBoolean(getCpmKey(cpmThreshold), false)
         } else {
             false
         }
     }
 
     fun setSendCpmValue(
-        cpmColim: Double,
+        cpmThreshold: Double,
         sendStatus: Boolean,
     ) {
         if (settings != null) {
-            SharedPrefUtils(settings).setBoolean(getCpmKey(cpmColim), sendStatus)
+            SharedPrefUtils(settings).setBoolean(getCpmKey(cpmThreshold), sendStatus)
         }
     }
 
