@@ -27,7 +27,6 @@ object MymFirebaseEventUtils {
     ) {
         // getInstance returns the shared analytics instance, so fetching it per event creates no
         // new client.
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        mFirebaseAnalytics.logEvent(eventString, bundle)
+        FirebaseAnalytics.getInstance(context).logEvent(eventString, bundle)
     }
 }

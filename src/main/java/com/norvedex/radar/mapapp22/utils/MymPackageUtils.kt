@@ -57,10 +57,9 @@ object MymPackageUtils {
         packageName: String?,
     ): String {
         try {
-            val ai: ApplicationInfo =
+            val appInfo: ApplicationInfo =
                 c.packageManager.getApplicationInfo(packageName!!, PackageManager.GET_META_DATA)
-            val source: CharSequence = c.packageManager.getApplicationLabel(ai)
-            return source.toString()
+            return c.packageManager.getApplicationLabel(appInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         } catch (e: SecurityException) {

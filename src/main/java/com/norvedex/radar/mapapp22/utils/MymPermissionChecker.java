@@ -5,7 +5,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.gun0912.tedpermission.PermissionBuilder;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermissionUtil;
 import com.gun0912.tedpermission.normal.TedPermission;
@@ -42,7 +41,7 @@ public class MymPermissionChecker {
         String msg = Arrays.toString(permissions) + " requested...";
         Log.d(TAG, msg);
         MymFirebaseEventUtils.INSTANCE.sendEvent(context, msg, null);
-        PermissionBuilder builder = TedPermission.create().setPermissionListener(new PermissionListener() {
+        TedPermission.Builder builder = TedPermission.create().setPermissionListener(new PermissionListener() {
             public void onPermissionDenied(List<String> deniedPermissions) {
                // The caller's callback runs before logging in both branches. An exception thrown
                // there skips the log line and the event.
@@ -65,7 +64,7 @@ public class MymPermissionChecker {
 					.setDeniedTitle(R.string.mym_utils_denied_title)
 					.setDeniedMessage(R.string.mym_utils_denied_message);
 		}
-        ((TedPermission.Builder) builder.setPermissions(permissions)).check();
+        builder.setPermissions(permissions).check();
     }
 
     /**
