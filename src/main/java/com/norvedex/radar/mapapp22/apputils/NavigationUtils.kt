@@ -7,18 +7,18 @@ import androidx.navigation.NavOptions
 
 object NavigationUtils {
     /**
-     * Runs the action callerId only while the current destination is currentDestinationId, so a
+     * Runs the action actionId only while the current destination is currentDestinationId, so a
      * second tap (or a tap during a transition) does not navigate from the wrong screen.
      */
     fun navigateSafely(
         navController: NavController,
-        callerId: Int,
+        actionId: Int,
         currentDestinationId: Int,
         args: Bundle? = null,
         navOptions: NavOptions? = null
     ) {
         if (navController.currentDestination?.id == currentDestinationId) {
-            navController.navigate(callerId, args, navOptions)
+            navController.navigate(actionId, args, navOptions)
         }
     }
 }

@@ -76,7 +76,7 @@ class HomeFragment : Fragment() {
 		binding.toolbarSettings.setOnScaleClickListener("clicked_settings") {
 			NavigationUtils.navigateSafely(
 				navController = findNavController(),
-				callerId = R.id.action_homeFragment_to_dest_settings_fragment,
+				actionId = R.id.action_homeFragment_to_dest_settings_fragment,
 				currentDestinationId = R.id.homeFragment
 			)
 		}
