@@ -117,9 +117,9 @@ class SharedPrefUtils(private val settings: SharedPreferences) {
         return if (TextUtils.isEmpty(json)) HashMap() else Gson().fromJson(json, object : TypeToken<HashMap<Long, String>>() {}.type)
     }
 
-    fun setStringHashMap(key: String?, integerLongHashMap: HashMap<Long, String>?) {
+    fun setStringHashMap(key: String?, hashMap: HashMap<Long, String>?) {
 
-        val json = Gson().toJson(integerLongHashMap)
+        val json = Gson().toJson(hashMap)
 
         setString(key, json)
     }
@@ -130,8 +130,8 @@ class SharedPrefUtils(private val settings: SharedPreferences) {
     }
 
 
-    fun setStringKeyHashMap(key: String?, integerLongHashMap: HashMap<String, String>?) {
-        val json = Gson().toJson(integerLongHashMap)
+    fun setStringKeyHashMap(key: String?, hashMap: HashMap<String, String>?) {
+        val json = Gson().toJson(hashMap)
         setString(key, json)
     }
 
@@ -162,9 +162,9 @@ class SharedPrefUtils(private val settings: SharedPreferences) {
             Gson().fromJson(json, object : TypeToken<HashMap<Long, Int>>() {}.type)
     }
 
-    fun  setIntegerHashMap(key: String?, integerLongHashMap: HashMap<Long, Int>?) {
+    fun setIntegerHashMap(key: String?, hashMap: HashMap<Long, Int>?) {
 
-        val json = Gson().toJson(integerLongHashMap)
+        val json = Gson().toJson(hashMap)
 
         setString(key, json)
     }

@@ -27,9 +27,9 @@ class ToastUtils {
                 // The custom view is applied only on API 30 and above; older versions show the
                 // plain text toast. When the activity has R.id.root, it only supplies the layout
                 // params; the inflated toast layout is not attached to it.
-                val toastLayout = activity.findViewById<ViewGroup>(R.id.root)
+                val root = activity.findViewById<ViewGroup>(R.id.root)
                 val inflater = activity.getLayoutInflater()
-                val customToastView = inflater.inflate(R.layout.custom_toast, toastLayout, false)
+                val customToastView = inflater.inflate(R.layout.custom_toast, root, false)
                 val customToastText = customToastView.findViewById<TextView>(R.id.text_textview)
                 customToastText.setText(text)
                 toast.view = customToastView
