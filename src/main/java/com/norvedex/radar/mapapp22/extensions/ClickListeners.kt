@@ -9,18 +9,18 @@ import com.norvedex.radar.mapapp22.utils.MymFirebaseEventUtils
  * Sets the click listener and logs eventName (with the optional bundle) as a Firebase event on
  * every click, before the listener runs.
  */
-fun View.setOnClickListener(eventName: String, bundle: Bundle? = null, view: View.OnClickListener?) {
+fun View.setOnClickListener(eventName: String, bundle: Bundle? = null, listener: View.OnClickListener?) {
     setOnClickListener { v ->
         MymFirebaseEventUtils.sendEvent(v.context, eventName, bundle)
-        view?.onClick(v)
+        listener?.onClick(v)
     }
 }
 
 /**
  * The same click listener, for callers that name the event `tag`.
  */
-fun View.setOnClickListener(tag: String, view: View.OnClickListener?) {
-    setOnClickListener(tag, null, view)
+fun View.setOnClickListener(tag: String, listener: View.OnClickListener?) {
+    setOnClickListener(tag, null, listener)
 }
 
 /**

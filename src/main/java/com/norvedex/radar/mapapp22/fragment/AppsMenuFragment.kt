@@ -25,8 +25,8 @@ class AppsMenuFragment : Fragment(), View.OnClickListener {
         binding.apply {
             // Both buttons send their clicks to onClick below. The first argument is handed to the
             // setOnClickListener extension unchanged.
-            btnOfflineMaps.setOnClickListener("clicked_offline_maps", view = this@AppsMenuFragment)
-            btnNavigationMaps.setOnClickListener("clicked_navigation_maps", view = this@AppsMenuFragment)
+            btnOfflineMaps.setOnClickListener("clicked_offline_maps", listener = this@AppsMenuFragment)
+            btnNavigationMaps.setOnClickListener("clicked_navigation_maps", listener = this@AppsMenuFragment)
 
         }
     }

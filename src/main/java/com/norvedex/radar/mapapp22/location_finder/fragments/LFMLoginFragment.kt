@@ -173,7 +173,7 @@ class LFMLoginFragment : Fragment() {
 
         // A null activity leaves retrofit and lfmri null. enqueueCall then gets a null call and
         // nothing is enqueued.
-        binding.buttonSign.setupButton(eventName = "lfm_login_send_request", view = { _ ->
+        binding.buttonSign.setupButton(eventName = "lfm_login_send_request", listener = { _ ->
             if (ActivityGuard.isContextInvalid(activity)) return@setupButton
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
             setLoadingState(true)
