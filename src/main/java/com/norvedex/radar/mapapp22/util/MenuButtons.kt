@@ -20,16 +20,16 @@ enum class MenuButtons(
     HOME_MAPS(R.string.maps, R.drawable.ic_maps),
     HOME_LOCATION_TRACKER(R.string.location_tracking, R.drawable.ic_location_tracking),
     HOME_MAP_APPS(R.string.menu_maps_apps, R.drawable.ic_map_apps),
-    SPEEDOMETER(com.norvedex.radar.mapapp22.R.string.menu_speedometer, R.drawable.ic_speedometer),
+    SPEEDOMETER(R.string.menu_speedometer, R.drawable.ic_speedometer),
     OFFLINE_MAPS(
-        com.norvedex.radar.mapapp22.R.string.offline_maps,
+        R.string.offline_maps,
         R.drawable.ic_maps_offline,
         HOME_MAPS
     ),
-    MAPS(com.norvedex.radar.mapapp22.R.string.roadmap, R.drawable.ic_maps_online, HOME_MAPS),
-    SATELLITE_MAPS(com.norvedex.radar.mapapp22.R.string.satellite_map, R.drawable.ic_maps_satellite, HOME_MAPS),
-    HYBRID_MAPS(com.norvedex.radar.mapapp22.R.string.hybrid_map, R.drawable.ic_maps_hyprid, HOME_MAPS),
-    TERRAIN_MAPS(com.norvedex.radar.mapapp22.R.string.terrain_map, R.drawable.ic_maps_terrain, HOME_MAPS),
+    MAPS(R.string.roadmap, R.drawable.ic_maps_online, HOME_MAPS),
+    SATELLITE_MAPS(R.string.satellite_map, R.drawable.ic_maps_satellite, HOME_MAPS),
+    HYBRID_MAPS(R.string.hybrid_map, R.drawable.ic_maps_hyprid, HOME_MAPS),
+    TERRAIN_MAPS(R.string.terrain_map, R.drawable.ic_maps_terrain, HOME_MAPS),
     /**
      * This label comes from the location_finder module's R class, not the app's.
      */
@@ -39,12 +39,12 @@ enum class MenuButtons(
         HOME_LOCATION_TRACKER
     ),
     GPS_LOCATION(
-        com.norvedex.radar.mapapp22.R.string.gps_location,
+        R.string.gps_location,
         R.drawable.ic_gps_location,
         HOME_LOCATION_TRACKER
     ),
     TOPOGRAPHIC_APPS(
-        com.norvedex.radar.mapapp22.R.string.topographic_apps,
+        R.string.topographic_apps,
         R.drawable.ic_offline_topographic,
         HOME_MAP_APPS
     ),
