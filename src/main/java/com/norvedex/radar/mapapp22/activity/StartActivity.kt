@@ -12,18 +12,16 @@ import com.norvedex.radar.mapapp22.core.NativeLoader
 import com.norvedex.radar.mapapp22.core.RevenueListener
 import com.norvedex.radar.mapapp22.prinerel.PrineRelUtils
 
-import com.norvedex.radar.mapapp22.util.AppUtils as SplashEvents
+import com.norvedex.radar.mapapp22.util.AppUtils
 import hm.StartAdState
 
 import lm.MediationType
 
-import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter as StartAppOpenAd
-import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter as StartInterstitialAd
+import com.norvedex.radar.mapapp22.prinerel.PrineRelIntersAdapter
 
-import com.norvedex.radar.mapapp22.core.RevenueListener as SplashListener
-import com.norvedex.radar.mapapp22.core.Adapter as StartAd
+import com.norvedex.radar.mapapp22.core.Adapter
 
-import com.norvedex.radar.mapapp22.core.configurations.StartDesignConfiguration as SplashStyle
+import com.norvedex.radar.mapapp22.core.configurations.StartDesignConfiguration
 
 class StartActivity : BaseStartActivity() {
 
@@ -31,12 +29,12 @@ class StartActivity : BaseStartActivity() {
 
     override fun getTutorialActivity(): Class<OnboardingActivity> = OnboardingActivity::class.java
 
-    override fun getIntersRevenueListener(): SplashListener {
-        return object : SplashListener {
+    override fun getIntersRevenueListener(): RevenueListener {
+        return object : RevenueListener {
             override fun revenue(
                 value: Double?
             ) {
-                SplashEvents.sendCpmEvent(this@StartActivity, value)
+                AppUtils.sendCpmEvent(this@StartActivity, value)
                 // Clears the flag once the splash ends, so a later createInterstitialAdapter call
                 // picks the app-open ad.
                 StartAdState.setShouldShowInterstitial(false)
@@ -46,8 +44,8 @@ class StartActivity : BaseStartActivity() {
 
     override fun getSubscriptionHelper(): Nothing? = null
 
-    override fun getDesign(): SplashStyle {
-        return SplashStyle(this)
+    override fun getDesign(): StartDesignConfiguration {
+        return StartDesignConfiguration(this)
             .setBackgroundDrawable(R.drawable.bg_splash)
             .setAppNameColorColor(R.color.white)
             .setLoadingColor(android.R.color.white, R.color.start_loading_bg_color)
@@ -60,15 +58,15 @@ class StartActivity : BaseStartActivity() {
 
     fun getMediationType() = MediationType.ADMOB
 
-    override fun getIntersAdapter(): StartAd {
+    override fun getIntersAdapter(): Adapter {
         // Both ad types are gated by the same remote key. The flag only chooses between
         // interstitial and app-open.
         return if (StartAdState.shouldShowInterstitial()) {
-            StartInterstitialAd("app_open_start_enabled")
+            PrineRelIntersAdapter("app_open_start_enabled")
                 .withRemoteConfigId("prinerel_app_id", "admob_inters_id")
         } else {
 
-            StartAppOpenAd("app_open_start_enabled")
+            PrineRelIntersAdapter("app_open_start_enabled")
                 .withRemoteConfigId("prinerel_app_id", "admob_app_open_id")
         }
     }
@@ -80,7 +78,7 @@ class StartActivity : BaseStartActivity() {
     override fun setPrineRelCanRequestAds(canRequestAds: Boolean) {}
     override fun runCodeInStart() {}
     override fun getNativeLoader(): Nothing? = null
-    override fun loadNative(i: NativeLoader<*>?) {}
+    override fun loadNative(nativeLoader: NativeLoader<*>?) {}
     override fun getNativeRevenueListener(): RevenueListener? = null
 
     fun getAdjustEnvironment(): Int = R.string.adjust_app_token
