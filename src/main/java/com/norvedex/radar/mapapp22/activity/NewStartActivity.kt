@@ -87,8 +87,7 @@ class NewStartActivity : BaseStartActivity() {
 
     override fun getSubscriptionHelper(): SubscriptionHelper? {
         // If MyApplication.getInstance() returns null, the helper returned here is null too.
-        val sett =  MyApplication.getInstance()?.subsHelper
-        return sett
+        return MyApplication.getInstance()?.subsHelper
     }
 
     override fun getTutorialActivity(): Class<OnboardingActivity> {
@@ -113,12 +112,12 @@ class NewStartActivity : BaseStartActivity() {
         textViewLayoutParams.topMargin = MymUtils.dpToPx(this, 50f).toInt()
         textView.layoutParams = textViewLayoutParams
 
-        val notdrText: String = textView.text.toString()
+        val appName: String = textView.text.toString()
         // The name must contain a space. With none, ind is -1 and substring(0, -1) throws.
-        val ind = notdrText.indexOf(" ")
+        val ind = appName.indexOf(" ")
 
         // First word upper-cased on its own line and enlarged
-        val text = "${notdrText.substring(0, ind).uppercase()}\n${notdrText.substring(ind)}"
+        val text = "${appName.substring(0, ind).uppercase()}\n${appName.substring(ind)}"
 
         // For "Radar Map", ind is 5 and text is "RADAR\n Map", because substring(ind) keeps the
         // space.
