@@ -18,19 +18,19 @@ import java.util.TimeZone
  * Holds the name, date text and string resource id passed through newInstance.
  */
 class CommentPageFragment : Fragment() {
-    private var param1: String? = null
-    private var param2: String? = null
-    private var param3: Int? = null
+    private var name: String? = null
+    private var date: String? = null
+    private var commentRes: Int? = null
     private lateinit var binding: FragmentCommentPageBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
-            // getInt returns 0 when the key is absent, so param3 is null only when no arguments
+            name = it.getString("param1")
+            date = it.getString("param2")
+            // getInt returns 0 when the key is absent, so commentRes is null only when no arguments
             // were set.
-            param3 = it.getInt("param3")
+            commentRes = it.getInt("param3")
         }
     }
 
@@ -47,10 +47,10 @@ class CommentPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.name.text = param1
-        binding.date.text = getDate(param2)
-        // param3 is used as a string resource id and resolved here.
-        binding.comment.text = param3?.let { getString(it) }
+        binding.name.text = name
+        binding.date.text = getDate(date)
+        // commentRes is used as a string resource id and resolved here.
+        binding.comment.text = commentRes?.let { getString(it) }
     }
 
     private fun getDate(ourDate: String?): String {
