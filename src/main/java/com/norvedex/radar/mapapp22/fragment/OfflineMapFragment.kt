@@ -73,7 +73,7 @@ import org.osmdroid.views.overlay.Polygon
 class OfflineMapFragment : Fragment() {
     private lateinit var binding: FragmentOfflineMapBinding
     private var adapter: LocationAdapter? = null
-    private var search: androidx.appcompat.widget.SearchView? = null
+    private var search: SearchView? = null
     private var location: Location? = null
     private var marker: Marker? = null
     private var polygon: Polygon? = null
@@ -195,15 +195,15 @@ class OfflineMapFragment : Fragment() {
             )
         }
 
-        val minLatitude = latitude + areaSize
-        val maxLatitude = latitude - areaSize
-        val minLongitude = longitude + areaSize
-        val maxLongitude = longitude - areaSize
+        val north = latitude + areaSize
+        val south = latitude - areaSize
+        val east = longitude + areaSize
+        val west = longitude - areaSize
 
         // osmdroid's BoundingBox takes north, east, south and west in that order, so latitude +
         // areaSize is the north edge and longitude + areaSize the east edge. For centre (41.0,
         // 29.0) and areaSize 0.1 the box runs 40.9 to 41.1 and 28.9 to 29.1.
-        val boundingBox = BoundingBox(minLatitude, minLongitude, maxLatitude, maxLongitude)
+        val boundingBox = BoundingBox(north, east, south, west)
         val cacheManager: CacheManager = CacheManager(binding.map)
         val appContext = requireActivity().applicationContext
         val appPrefs = AppPrefs(appContext)
@@ -233,15 +233,15 @@ class OfflineMapFragment : Fragment() {
                         // only the first of up to three results is used. A failed lookup saves the
                         // square's centre without names.
                         val addressList = try { Geocoder(appContext).getFromLocation(latitude, longitude, 3) } catch (e: IOException) { null }
-                        val addressName = addressList?.firstOrNull()
+                        val address = addressList?.firstOrNull()
 
                         val addressData = LocationEntity(
-                            addressName?.countryCode,
-                            addressName?.countryName,
-                            addressName?.adminArea,
-                            addressName?.locality ?: addressName?.subAdminArea,
-                            addressName?.latitude ?: latitude,
-                            addressName?.longitude ?: longitude,
+                            address?.countryCode,
+                            address?.countryName,
+                            address?.adminArea,
+                            address?.locality ?: address?.subAdminArea,
+                            address?.latitude ?: latitude,
+                            address?.longitude ?: longitude,
                             areaSize,
                         )
                         LocationDatabase.getDatabase(appContext)
@@ -285,14 +285,14 @@ class OfflineMapFragment : Fragment() {
             })
     }
 
-    private fun onSearchQueryTextChange(str: String?) {
+    private fun onSearchQueryTextChange(query: String?) {
         if (MymUtils.isContextInvalid(activity)) return
         if (MymUtils.isContextInvalid(context)) return
         if (MymUtils.isContextInvalid(this)) return
-        if (str == null) return
+        if (query == null) return
 
         // Queries shorter than three characters hide the list and do no lookup.
-        if (str.length < 3) {
+        if (query.length < 3) {
             future?.cancel(true)
             binding.rvLocations.visibility = View.GONE
             return
@@ -307,7 +307,7 @@ class OfflineMapFragment : Fragment() {
             val data: ArrayList<Address> = ArrayList()
             val coder = Geocoder(requireActivity(), Locale.getDefault())
             try {
-                coder.getFromLocationName(str, 3)?.let {
+                coder.getFromLocationName(query, 3)?.let {
                     data.addAll(it)
                 }
             } catch (ex: IOException) {
@@ -376,9 +376,9 @@ class OfflineMapFragment : Fragment() {
         if (MymUtils.isContextInvalid(this)) return
 
         marker?.let {
-            it.icon = activity?.let { it1 ->
+            it.icon = activity?.let { act ->
                 ResourcesCompat.getDrawable(
-                    it1.resources,
+                    act.resources,
                     R.drawable.place_marker_1,
                     null
                 )
@@ -610,8 +610,8 @@ class OfflineMapFragment : Fragment() {
             }
         })
 
-        val ctx1 = requireContext()
-        MymPermissionUtils.checkPermissionForLocation(ctx1, object : MymPermissionUtils.MymPermissionListener {
+        val ctx = requireContext()
+        MymPermissionUtils.checkPermissionForLocation(ctx, object : MymPermissionUtils.MymPermissionListener {
             override fun onPermissionResult(isGranted: Boolean) {
                 if (isGranted) {
                     statusCheck()
