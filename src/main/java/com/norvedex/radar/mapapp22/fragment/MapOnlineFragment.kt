@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -63,7 +62,7 @@ class MapOnlineFragment : Fragment(), OnMapReadyCallback {
 			marker = map?.addMarker(
 				MarkerOptions()
 					.position(currentLatLong)
-					.icon((BitmapDescriptorFactory.fromResource(R.drawable.place_marker_1)))
+					.icon(BitmapDescriptorFactory.fromResource(R.drawable.place_marker_1))
 					.anchor(0.5f, 0.5f)
 			)
 		}
@@ -75,7 +74,7 @@ class MapOnlineFragment : Fragment(), OnMapReadyCallback {
 	private fun goToMyLocation() {
 		if (!MymUtils.isContextInvalid(activity)) {
 			if (activity is MainActivity) {
-				val fa = activity as? FragmentActivity
+				val fa = activity
 				if (fa != null) {
 					MymLocationUtils.getLastGPSLocation(
 						fa,
