@@ -15,7 +15,7 @@ class AppsMenuFragment : Fragment(), View.OnClickListener {
 
     private lateinit var binding: FragmentAppsMenuBinding
     override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAppsMenuBinding.inflate(inflater, container, false).apply { binding = this }
+        binding = FragmentAppsMenuBinding.inflate(inflater, container, false)
         return binding.root
     }
 
