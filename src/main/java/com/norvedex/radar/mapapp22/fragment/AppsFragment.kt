@@ -47,16 +47,14 @@ class AppsFragment : Fragment() {
 		// empty.
 		if (arguments != null && !MymUtils.isContextInvalid(activity)) {
 			val type = requireArguments().getString("type")
-			val vectorMap = getString(R.string.menu_offline_map_apps)
-			val vectorNavigation = getString(R.string.menu_navigation_apps)
+			val offlineMapApps = getString(R.string.menu_offline_map_apps)
+			val navigationApps = getString(R.string.menu_navigation_apps)
 			// The type is compared case-insensitively with the localized menu titles; a type
 			// matching neither leaves the list without an adapter.
-			if (vectorMap.equals(type, true)) {
-				val oMapList = DataHelper.getTopographicApps()
-				setData(oMapList)
-			} else if (vectorNavigation.equals(type, true)) {
-				val oNavigationList = DataHelper.getNavigationApps()
-				setData(oNavigationList)
+			if (offlineMapApps.equals(type, true)) {
+				setData(DataHelper.getTopographicApps())
+			} else if (navigationApps.equals(type, true)) {
+				setData(DataHelper.getNavigationApps())
 			}
 		}
 	}
