@@ -93,12 +93,12 @@ class GoToStoreDialog(private val activity: Activity, private val givenRate: Flo
             this
         )
 
-        val bean = RateApp.getInstance()
+        val rate = RateApp.getInstance()
         // The default gradient is built once and cached on the shared RateApp instance, so later
         // dialogs reuse it.
-        if (bean?.submitButtonBg == null) {
-            if (bean != null) {
-                bean.submitButtonBg = MymDrawableUtils.getGradientDrawable(
+        if (rate?.submitButtonBg == null) {
+            if (rate != null) {
+                rate.submitButtonBg = MymDrawableUtils.getGradientDrawable(
                     context,
                     100f,
                     intArrayOf(
@@ -108,20 +108,17 @@ class GoToStoreDialog(private val activity: Activity, private val givenRate: Flo
                 )
             }
         }
-        bean?.submitButtonBg?.let { buttonYes?.setBackground(it) }
+        rate?.submitButtonBg?.let { buttonYes?.setBackground(it) }
 
-        // This is simply bean != null with a nonzero resource. A drawable resource then replaces
-        // the background set just above.
-        if ((bean == null || bean.submitButtonBgDrawableRes != 0) && bean != null) {
-            val drawableRes: Int = bean.submitButtonBgDrawableRes
-            buttonYes?.setBackgroundResource(drawableRes)
+        // A nonzero drawable resource replaces the background set just above.
+        if (rate != null && rate.submitButtonBgDrawableRes != 0) {
+            buttonYes?.setBackgroundResource(rate.submitButtonBgDrawableRes)
         }
 
-        bean?.noButtonBg?.let { buttonNo?.setBackground(it) }
+        rate?.noButtonBg?.let { buttonNo?.setBackground(it) }
         // Same rule for the no button: a nonzero resource overrides noButtonBg.
-        if ((bean == null || bean.noButtonBgDrawableRes != 0) && bean != null) {
-            val drawableRes: Int = bean.noButtonBgDrawableRes
-            buttonNo?.setBackgroundResource(drawableRes)
+        if (rate != null && rate.noButtonBgDrawableRes != 0) {
+            buttonNo?.setBackgroundResource(rate.noButtonBgDrawableRes)
         }
     }
 
@@ -136,7 +133,7 @@ class GoToStoreDialog(private val activity: Activity, private val givenRate: Flo
             RateApp.getInstance()?.apply {
                 // Blur is applied only when a blur colour is configured. Tapping the view it
                 // returns dismisses the dialog.
-                blurColorRes?.toInt()?.let {
+                blurColorRes?.let {
                     MymBlurUtils.setBlurBackground(
                         activity,
                         getWindow(),
