@@ -3,6 +3,7 @@ package com.norvedex.radar.mapapp22.popuprate.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -220,17 +221,17 @@ class RateAppView(
     override fun onStart() {
         super.onStart()
         window?.let {
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.fullScreenStatusAndNavigationBar()
             RateApp.getInstance()?.let { rate ->
-                rate.blurColorRes?.let { bluColorRes->
+                rate.blurColorRes?.let { blurColorRes->
                     MymBlurUtils.setBlurBackground(activity, it,
-                        color = bluColorRes, alpha = rate.blurAlpha);
+                        color = blurColorRes, alpha = rate.blurAlpha)
                 }
                 rate.backgroundDrawableRes?.let { backgroundDrawableRes->
                     it.setBackgroundDrawable(
                         MymDrawableUtils.getDrawable(this.activity,
-                            resId = backgroundDrawableRes));
+                            resId = backgroundDrawableRes))
                 }
                 // This is applied last, so backgroundColorRes takes precedence over
                 // backgroundDrawableRes and over the transparent default.
