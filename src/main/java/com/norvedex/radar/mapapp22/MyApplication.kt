@@ -206,8 +206,6 @@ class MyApplication : MultiDexApplication() {
             .setFilledStar(R.drawable.dialog_maps_ic_star_active)
             .setHeaders(rateHeaders).build()
 
-        // setTextColor returns a less specific type, so the design chain casts back to
-        // GPSModuleDesign to reach the icon setters.
         GPSTimeApp.Builder(this)
             .showSubscriptionDialog(object : SubscriptionDialogImp {
                 override fun showDialog(
@@ -234,14 +232,14 @@ class MyApplication : MultiDexApplication() {
                 }
             })
             .setDesign(
-                (GPSModuleDesign(this)
+                GPSModuleDesign(this)
                     .setBackgroundDrawable(R.drawable.bg_main)
                     .setBottomListBg(R.drawable.box_adress_expand)
                     .setCardBgColor(R.color.gps_time_bg_card)
                     .setDialogBgColors(R.color.gps_time_dialog_color_1, R.color.gps_time_dialog_color_2)
                     .setButtonColors(R.color.lfm_module_button_color_1, R.color.lfm_module_button_color_2)
                     .setBackIcon(R.drawable.ic_arrow_back)
-                    .setTextColor(R.color.white) as GPSModuleDesign)
+                    .setTextColor(R.color.white)
                     .setGPSTimeIcon(R.drawable.ic_gps_time)
                     .setGPSDateIcon(R.drawable.ic_gps_date)
                     .setCoordinatesIcon(R.drawable.ic_gps_coordinates)
@@ -255,20 +253,18 @@ class MyApplication : MultiDexApplication() {
 
         SpeedoMeterAltitudeApp.Builder(this).build()
 
-        // Passes the same LOCATION_FINDER ordinal that the launcher item puts in menu_id. The
-        // design chain casts back to LocationFinderDesign because some setters return a less
-        // specific type.
+        // Passes the same LOCATION_FINDER ordinal that the launcher item puts in menu_id.
         LocationFinderApp.Builder(this, MenuButtons.LOCATION_FINDER.ordinal)
             .setDesign(
-                ((LocationFinderDesign(this)
+                LocationFinderDesign(this)
                     .setFonts(Fonts(com.norvedex.radar.mapapp22.designappwest.R.font.base_font_regular, com.norvedex.radar.mapapp22.utils.R.font.base_font_medium, com.norvedex.radar.mapapp22.designappwest.R.font.base_font_regular))
                     .setBackIcon(R.drawable.ic_arrow_back)
                     .setTextColor(R.color.white)
                     .setSettingsIcon(R.drawable.ic_settings)
-                    .setBackgroundColor(com.norvedex.radar.mapapp22.location_finder.R.color.lfm_bgColor) as LocationFinderDesign)
+                    .setBackgroundColor(com.norvedex.radar.mapapp22.location_finder.R.color.lfm_bgColor)
                     .setButtonColors(R.color.lfm_module_button_color_1, R.color.lfm_module_button_color_2)
                     .setButtonTextColor(R.color.white)
-                    .setBackgroundDrawable(R.drawable.bg_main) as LocationFinderDesign)
+                    .setBackgroundDrawable(R.drawable.bg_main)
             )
             .showSubscriptionDialog(object : SubscriptionDialogImp {
                 override fun showDialog(
