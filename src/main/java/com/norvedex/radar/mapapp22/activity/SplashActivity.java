@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity implements ModuleAdConfig.
                 .withBorder(2, 2131099915)
                 .withAdAttributionTextColorRes(2131099914)
                 .tag("native_tut")
-                .withImpressionListener((nativeAd, NativeAd) -> AppUtils.sendCpmEvent(this, NativeAd));
+                .withImpressionListener((adapterName, revenue) -> AppUtils.sendCpmEvent(this, revenue));
         tutNative.loadWithRemoteConfigId("prinerel_app_id", "native_id", false);
 
         // The intent handed to the helper carries "ads", which TutorialActivity reads back in
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity implements ModuleAdConfig.
                                 .withRemoteConfigId("prinerel_app_id", "app_open_start_id")
                                 .withTimeout(30000)
                 )
-                .impressionListener((loadAdError, logJoinEntity, value, InterstitialAd) -> AppUtils.sendCpmEvent(this, InterstitialAd))
+                .impressionListener((order, clz, adapter, price) -> AppUtils.sendCpmEvent(this, price))
                 .thenStart(
                         MymUtils.INSTANCE.intentTransfer(this, TutorialActivity.class)
                                 .putExtra("ads", ads)

@@ -70,7 +70,7 @@ public class TutorialActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .impressionListener((loadAdError, logJoinEntity, value, InterstitialAd) -> AppUtils.sendCpmEvent(this, InterstitialAd))
+                .impressionListener((order, clz, adapter, price) -> AppUtils.sendCpmEvent(this, price))
                 .thenStart(
                         MymUtils.INSTANCE.intentTransfer(this, MainActivity.class)
                 ).build()
