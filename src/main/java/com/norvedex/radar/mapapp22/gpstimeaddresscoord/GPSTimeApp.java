@@ -89,8 +89,8 @@ public class GPSTimeApp {
     this.textColor = textColor;
   }
 
-  private static GPSTimeApp init(GPSTimeApp init) {
-    INSTANCE = init;
+  private static GPSTimeApp init(GPSTimeApp gpsTimeApp) {
+    INSTANCE = gpsTimeApp;
     return INSTANCE;
   }
 
