@@ -94,7 +94,7 @@ abstract class NativeLoader<L : NativeLoader<L>>(
         container = adContainer
         logTag = "MYM_NativeLoader"
         // Android log tags are limited to 23 characters
-        logTag = logTag.substring(0, min(23.0, logTag.length.toDouble()).toInt())
+        logTag = logTag.substring(0, min(23, logTag.length))
     }
 
     fun withMargin(margin: Int): L {
@@ -155,10 +155,10 @@ abstract class NativeLoader<L : NativeLoader<L>>(
         if (colorRes == null || dpSize == null) return
 
         val view = LinearLayout(this.activity)
-        val heightDp = MymUtils.dpToPx(this.activity, dpSize).toInt()
+        val heightPx = MymUtils.dpToPx(this.activity, dpSize).toInt()
         val lps = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            heightDp
+            heightPx
         )
         view.layoutParams = lps
         view.orientation = LinearLayout.VERTICAL
@@ -290,14 +290,14 @@ abstract class NativeLoader<L : NativeLoader<L>>(
      * initialHeight gives 0.
      */
     private fun setContainerInitialHeight(containerToUse: LinearLayout?, initialHeight: Int) {
-        val marginHeight = 2 * MymUtils.dpToPx(this@NativeLoader.activity, margin)
+        val marginHeight = 2 * MymUtils.dpToPx(activity, margin)
 
         val bottomBorderH = MymUtils.dpToPx(
-            this@NativeLoader.activity,
+            activity,
             getBorderSizeDp(if (bottomSizeDp == null) 0 else bottomSizeDp!!)
         )
         val topBorderH = MymUtils.dpToPx(
-            this@NativeLoader.activity,
+            activity,
             getBorderSizeDp(if (topSizeDp == null) 0 else topSizeDp!!)
         )
 
@@ -387,7 +387,7 @@ abstract class NativeLoader<L : NativeLoader<L>>(
             return
         }
         activity!!.runOnUiThread {
-            val eventText = if (event != null) "$adapterName" + "_" + event else adapterName
+            val eventText = if (event != null) "${adapterName}_$event" else adapterName
             clickListener!!.clicked(eventText)
         }
     }
@@ -401,7 +401,7 @@ abstract class NativeLoader<L : NativeLoader<L>>(
             return
         }
         activity!!.runOnUiThread {
-            val eventText = if (event != null) "$adapterName" + "_" + event else adapterName
+            val eventText = if (event != null) "${adapterName}_$event" else adapterName
 
             if (activity != null) {
                 MymAdjust.increaseCumulativeRevenueValue(activity!!, revenue)
@@ -496,6 +496,4 @@ abstract class NativeLoader<L : NativeLoader<L>>(
             cpm,
         )
     }
-
-    companion object
 }
