@@ -19,7 +19,7 @@ abstract class MymConfig (val enableKey: String?, vararg paramKeys: String)
     /**
      * ids match parameterKeys by position: ids[i] is the default for parameterKeys[i].
      */
-    fun _setDefaults(enable: Boolean, vararg ids: String?)
+    fun setDefaults(enable: Boolean, vararg ids: String?)
     {
         this.enable = enable
         this.ids = ids
@@ -32,11 +32,11 @@ abstract class MymConfig (val enableKey: String?, vararg paramKeys: String)
      * Replaces any earlier set on each call; listed indices get neither a default nor a place in
      * writeToDefaults' result.
      */
-    fun setParamAsNotRCId(vararg i: Int?)
+    fun setParamAsNotRCId(vararg indices: Int?)
     {
         exceptionalParameters = hashSetOf()
-        for (item in i)
-            exceptionalParameters!!.add(item)
+        for (index in indices)
+            exceptionalParameters!!.add(index)
     }
 
     /**
@@ -62,13 +62,13 @@ abstract class MymConfig (val enableKey: String?, vararg paramKeys: String)
                 // set.
                 if (exceptionalParameters?.contains(i) == true)
                     continue
-                val k = parameterKeys?.get(i)
-                if (k != null) {
+                val key = parameterKeys?.get(i)
+                if (key != null) {
                     // A missing or null id means the key is returned rather than written.
                     if ((ids?.size ?: 0) > i && ids!![i] != null)
-                        defaults[k] = ids!![i]!!
+                        defaults[key] = ids!![i]!!
                     else
-                        set.add(k)
+                        set.add(key)
                 }
             }
 
@@ -108,6 +108,6 @@ abstract class MymConfig (val enableKey: String?, vararg paramKeys: String)
                 (if (parameterKeys != null && parameterKeys?.isNotEmpty() == true) " 0:" + getParam0() else "") +
                 (if (parameterKeys != null && (parameterKeys?.size ?: 0) > 1) " 1:" + getParam1() else "") +
                 (if (parameterKeys != null && (parameterKeys?.size ?: 0) > 2) " 2:" + getParam2() else "") +
-                '}'.toString()
+                '}'
     }
 }

@@ -10,10 +10,9 @@ abstract class MymConfigInters (val timeout: BaseRCUtils.Timeout?, enable: Strin
     /**
      * Returns 0 when no timeout is set; fractional values are truncated by toInt.
      */
-    fun getTimeout_2(): Int {
+    fun getTimeoutValue(): Int {
         val timeout = this.timeout ?: return 0
-        val number: Number = timeout.get()
-        return number.toInt()
+        return timeout.get().toInt()
     }
     abstract fun getAdapter(activity: Activity) : Adapter?
     fun createBuilder(activity: Activity): AdHelperBuilder = super.createBuilder(activity, this)
