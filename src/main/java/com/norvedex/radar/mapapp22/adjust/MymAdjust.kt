@@ -159,10 +159,10 @@ object MymAdjust {
             try{
                 val keyValueRevenueString = key.substring(ADJUST_CUMULATIVE_VALUE_PREFIX.length)
                 val revenue = getRevenueValue(keyValueRevenueString)
-                val cpmIds = RemoteConfigHelper.configs.getString(key)  //event id to send once this cumulative revenue is reached
-                Log.d(ADJUST_TAG, "cumulative cpm key = $key, cumulative revenue value = $revenue, cumulative cpm id = $cpmIds" )
-                if(revenue > 0 && cpmIds.isNotEmpty()){
-                    revenueMap[revenue] = cpmIds
+                val cpmEventId = RemoteConfigHelper.configs.getString(key)  //event id to send once this cumulative revenue is reached
+                Log.d(ADJUST_TAG, "cumulative cpm key = $key, cumulative revenue value = $revenue, cumulative cpm id = $cpmEventId" )
+                if(revenue > 0 && cpmEventId.isNotEmpty()){
+                    revenueMap[revenue] = cpmEventId
                 }
             }catch (ignored : Exception){
             }
