@@ -23,8 +23,7 @@ class PrineRelConsent {
          * first, and the consent dialog follows whether or not it was granted.
          */
         fun showGDPRDialog(activity: AppCompatActivity, forceToShow: Boolean, failureListener: GoogleConsentUtils.Companion.GoogleConsentFailureListener, listener: PrineRelConsentListener?) {
-            val remoteConfigInstance = RemoteConfigHelper
-            val notifPermissionKeyPosition = remoteConfigInstance.configs.getString("notif_permission")
+            val notifPermissionKeyPosition = RemoteConfigHelper.configs.getString("notif_permission")
 
             if (notifPermissionKeyPosition == "main") {
                 MymPermissionUtils.checkPostNotificationPermission(activity, object : MymPermissionUtils.MymPermissionListener {
@@ -46,7 +45,7 @@ class PrineRelConsent {
 
             PrineRelConsentConfig.isPrineRelConsentShown = true
 
-            GoogleConsentUtils.Companion.askConsent(
+            GoogleConsentUtils.askConsent(
                 {
                     // Only this callback notifies listener; errors go to failureListener alone.
                     listener?.closed(true)
@@ -55,9 +54,9 @@ class PrineRelConsent {
                 activity,
                 forceToShow,
                 {
-                    consentIsRequired ->
+                    canRequestAds ->
                     //pass the consent result to PrineRel
-                    PrineRel.getInstance().setCanRequestAds(consentIsRequired)
+                    PrineRel.getInstance().setCanRequestAds(canRequestAds)
 
                     PrineRelConsentConfig.isPrineRelConsentShown = false
                 },

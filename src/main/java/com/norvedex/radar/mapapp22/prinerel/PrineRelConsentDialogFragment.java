@@ -33,10 +33,10 @@ public class PrineRelConsentDialogFragment extends DialogFragment implements Vie
 
 
     public static PrineRelConsentDialogFragment createInstance(){
-        PrineRelConsentDialogFragment consentD = new PrineRelConsentDialogFragment();
+        PrineRelConsentDialogFragment dialogFragment = new PrineRelConsentDialogFragment();
         // With this, back press cannot dismiss the dialog without an answer.
-        consentD.setCancelable(false);
-        return consentD;
+        dialogFragment.setCancelable(false);
+        return dialogFragment;
     }
 
     private  static void storeUserConsentInfo(Activity activity, Boolean accepted){
