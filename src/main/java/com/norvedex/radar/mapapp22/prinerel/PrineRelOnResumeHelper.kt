@@ -82,7 +82,7 @@ class PrineRelOnResumeHelper(
             adOpenCount = 0
             writeLog("On Resume Ad can show")
             // Posted: the process starts before the activity's own lifecycle reaches STARTED.
-            Handler(Looper.getMainLooper()).post { adHelper?.setActivity(activity!!)?.show() }
+            Handler(Looper.getMainLooper()).post { adHelper?.setActivity(activity)?.show() }
         } else {
             writeLog("On Resume Ad skipped for frequency! ($adOpenCount/$frequency)")
         }
