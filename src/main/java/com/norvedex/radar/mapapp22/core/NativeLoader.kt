@@ -294,11 +294,11 @@ abstract class NativeLoader<L : NativeLoader<L>>(
 
         val bottomBorderH = MymUtils.dpToPx(
             activity,
-            getBorderSizeDp(if (bottomSizeDp == null) 0 else bottomSizeDp!!)
+            getBorderSizeDp(bottomSizeDp ?: 0)
         )
         val topBorderH = MymUtils.dpToPx(
             activity,
-            getBorderSizeDp(if (topSizeDp == null) 0 else topSizeDp!!)
+            getBorderSizeDp(topSizeDp ?: 0)
         )
 
         val initialHeightWithMargin = if (initialHeight < 0) 0
