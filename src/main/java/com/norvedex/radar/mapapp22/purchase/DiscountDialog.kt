@@ -253,7 +253,7 @@ class DiscountDialog(
                     / realPriceValue.toFloat()) * 100).toInt()
             discountRate?.text = rate.toString()
             realPrice?.text = SubUtils.formatAmount(
-                realPriceValue.toLong(),
+                realPriceValue,
                 subscriptionPackage.product.price.currencyCode
             )
             period?.text = ProductPeriod.getPackageTypeString(activity, subscriptionPackage.packageType)

@@ -158,7 +158,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 params.setMargins(leftMargin, topMargin, leftMargin, topMargin)
                 container.addView(tv, params)
                 if (colorId != null) {
-                    tv.setTextColor(colorId.toInt())
+                    tv.setTextColor(colorId)
                 }
             }
         }
@@ -270,7 +270,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.backgroundImageWithScaleType != null) {
-                val image = design.backgroundImageWithScaleType!!.toInt()
+                val image = design.backgroundImageWithScaleType!!
                 if (backgroundImageView != null) {
                     backgroundImageView!!.setImageResource(image)
                 }
@@ -327,7 +327,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
             }
             if (design.buttonColor != null) {
                 val buttonRadius: Float
-                val color = design.buttonColor!!.toInt()
+                val color = design.buttonColor!!
                 if (continueTextView != null) {
                     continueTextView!!.setBackgroundColor(color)
                 }
@@ -351,13 +351,13 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.buttonTextSize != null) {
-                val size = design.buttonTextSize!!.toInt()
+                val size = design.buttonTextSize!!
                 if (continueTextView != null) {
                     continueTextView!!.setTextSize(size.toFloat())
                 }
             }
             if (design.buttonTextFont != null) {
-                val resId = design.buttonTextFont!!.toInt()
+                val resId = design.buttonTextFont!!
                 if (continueTextView != null) {
                     continueTextView!!.setTypeface(ResourcesCompat.getFont(context, resId))
                 }
@@ -386,13 +386,13 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.buttonTextColor != null) {
-                val color = design.buttonTextColor!!.toInt()
+                val color = design.buttonTextColor!!
                 if (continueTextView != null) {
                     continueTextView!!.setTextColor(color)
                 }
             }
             if (design.restoreTextColor != null) {
-                val color = design.restoreTextColor!!.toInt()
+                val color = design.restoreTextColor!!
                 if (restoreTextView != null) {
                     restoreTextView!!.setTextColor(color)
                 }
@@ -403,7 +403,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.autoRenewableTextColor != null) {
-                val color = design.autoRenewableTextColor!!.toInt()
+                val color = design.autoRenewableTextColor!!
                 if (autoRenewableTextView != null) {
                     autoRenewableTextView!!.setTextColor(color)
                 }
@@ -412,19 +412,19 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.titleTextColor != null) {
-                val color = design.titleTextColor!!.toInt()
+                val color = design.titleTextColor!!
                 if (titleTextView != null) {
                     titleTextView!!.setTextColor(color)
                 }
             }
             if (design.subTitleTextColor != null) {
-                val color = design.subTitleTextColor!!.toInt()
+                val color = design.subTitleTextColor!!
                 if (subTitleTextView != null) {
                     subTitleTextView!!.setTextColor(color)
                 }
             }
             if (design.titleText != null) {
-                val text = design.titleText!!.toInt()
+                val text = design.titleText!!
                 if (titleTextView != null) {
                     titleTextView!!.text = activity.applicationContext.getString(text)
                 }
@@ -444,7 +444,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.subTitleText != null) {
-                val text = design.subTitleText!!.toInt()
+                val text = design.subTitleText!!
                 if (subTitleTextView != null) {
                     subTitleTextView!!.text = activity.applicationContext.getString(text)
                 }
@@ -464,7 +464,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.renewDescriptionTextColor != null) {
-                val color = design.renewDescriptionTextColor!!.toInt()
+                val color = design.renewDescriptionTextColor!!
                 if (renewDescriptionTextView != null) {
                     renewDescriptionTextView!!.setTextColor(color)
                 }

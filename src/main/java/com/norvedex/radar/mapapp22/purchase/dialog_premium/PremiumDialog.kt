@@ -175,7 +175,7 @@ class PremiumDialog(val activity: Activity, private val helper: SubscriptionHelp
             it.backgroundDrawable?.let { drawable -> backgroundView?.background = drawable }
             it.buttonColor?.let { color ->
                 sendButton?.backgroundTintList =
-                    ColorStateList.valueOf(color.toInt())
+                    ColorStateList.valueOf(color)
             }
             imageView?.setImageDrawable(it.image)
             featuresWrapperLayout?.addFeatures(it)
