@@ -240,9 +240,9 @@ class DiscountDialog(
                 activity,
                 subscriptionPackage.packageType
             )
-            Log.d("MYM_Subscription", realPriceValue.toString())
+            Log.d(SubscriptionConstants.SUBSCRIPTION_TAG, realPriceValue.toString())
             Log.d(
-                "MYM_Subscription",
+                SubscriptionConstants.SUBSCRIPTION_TAG,
                 subscriptionPackage.product.price.amountMicros.toString(),
             )
             // Percentage off the saved price, truncated toward zero; inputs 200 and 150 give (200
@@ -296,6 +296,6 @@ class DiscountDialog(
      * Does not display the dialog; only show(tag) does.
      */
     override fun show() {
-        Log.e("MYM_Subscription", "subscription please use show(tag) method")
+        Log.e(SubscriptionConstants.SUBSCRIPTION_TAG, "subscription please use show(tag) method")
     }
 }

@@ -303,6 +303,6 @@ class OfferSubscriptionDialog(
      * Does not show the dialog; only show(tag) does.
      */
     override fun show() {
-        Log.e("MYM_OfferSubscription", "subscription please use show(tag) method")
+        Log.e(SubscriptionConstants.OFFER_SUBSCRIPTION_TAG, "subscription please use show(tag) method")
     }
 }

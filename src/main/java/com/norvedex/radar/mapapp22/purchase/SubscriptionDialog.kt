@@ -694,7 +694,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
      * onCreate without a tag.
      */
     override fun show() {
-        Log.e("MYM_Subscription", "subscription please use show(tag) method")
+        Log.e(SubscriptionConstants.SUBSCRIPTION_TAG, "subscription please use show(tag) method")
     }
 
     /**
