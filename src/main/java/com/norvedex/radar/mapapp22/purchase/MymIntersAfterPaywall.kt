@@ -23,7 +23,6 @@ object MymIntersAfterPaywall {
             RemoteConfigHelper.configs.getBoolean(INTERS_AFTER_PAYWALL_ENABLED)
         val intersAfterPaywallFreq =
             RemoteConfigHelper.configs.getLong(INTERS_AFTER_PAYWALL_FREQUENCY)
-        val runnableClone = runnable
         val runtimeRunnable: Runnable = Runnable {
             // The dialog needs an interstitial reported since the last run and a count exactly
             // equal to the frequency. With frequency 3 it opens on the third interstitial; without
@@ -37,16 +36,16 @@ object MymIntersAfterPaywall {
                     if (intersAfterPaywallReset) {
                         intersCount = 0
                     }
-                    if (runnableClone != null) {
-                        runnableClone.run()
+                    if (runnable != null) {
+                        runnable.run()
                     }
                 }
                 showSubscriptionDialog(subscriptionHelper, activity, intersAfterPaywallFreq, returnRunnable)
             } else {
                 Log.d(TAG, "inters_after_paywall_skip")
                 isRunnableWithSubscriptionDialog = false
-                if (runnableClone != null) {
-                    runnableClone.run()
+                if (runnable != null) {
+                    runnable.run()
                 }
             }
             // Cleared after every run, so the next run needs a new setIntersDisplayed(true).

@@ -64,8 +64,7 @@ class OfferSubscriptionDialog(
         setContentView(R.layout.subs_dialog_offer_subscription)
 
         window?.let {
-            val colorDrawable = ColorDrawable(Color.TRANSPARENT)
-            it.setBackgroundDrawable(colorDrawable)
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
         window?.fullScreenStatusAndNavigationBarForSubscriptionDialog(activity)
@@ -190,7 +189,7 @@ class OfferSubscriptionDialog(
                         minutes,
                         seconds
                     )
-                    timer = it.apply { text = timeString }
+                    it.text = timeString
                 }
             }
 

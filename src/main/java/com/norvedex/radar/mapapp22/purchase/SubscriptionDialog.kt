@@ -479,8 +479,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                     override fun onSurfaceTextureAvailable(
                         surface: SurfaceTexture, width: Int, height: Int
                     ) {
-                        val mSurface = Surface(surface)
-                        mediaPlayer.setSurface(mSurface)
+                        mediaPlayer.setSurface(Surface(surface))
                         // videoPath takes precedence over videoUri when both are set.
                         if (design.videoPath != null){
                             mediaPlayer.setDataSource(design.videoPath!!)
@@ -491,10 +490,10 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                         }
                         // Looping and the aspect correction are applied once the video size is
                         // known, before playback starts.
-                        mediaPlayer.setOnPreparedListener { mediaPlayer1 ->
-                            mediaPlayer1.isLooping = true
-                            adjustAspectRatio(view, mediaPlayer1.videoWidth, mediaPlayer1.videoHeight)
-                            mediaPlayer1.start()
+                        mediaPlayer.setOnPreparedListener { preparedPlayer ->
+                            preparedPlayer.isLooping = true
+                            adjustAspectRatio(view, preparedPlayer.videoWidth, preparedPlayer.videoHeight)
+                            preparedPlayer.start()
                         }
                         // Preparation runs asynchronously, so the UI thread does not block while
                         // the video is being opened.

@@ -140,8 +140,7 @@ class PremiumDialog(val activity: Activity, private val helper: SubscriptionHelp
         val comment = commentEditText?.text?.toString()
         // Whitespace-only text passes this check. Only null or "" is rejected.
         return if (!comment.isNullOrEmpty()) {
-            val database: FirebaseDatabase
-            database = FirebaseDatabase.getInstance()
+            val database = FirebaseDatabase.getInstance()
             var androidId = Settings.Secure.getString(
                 activity.contentResolver,
                 Settings.Secure.ANDROID_ID
