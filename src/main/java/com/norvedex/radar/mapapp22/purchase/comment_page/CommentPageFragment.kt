@@ -11,9 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.norvedex.radar.mapapp22.purchase.R
 
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-private const val ARG_PARAM3 = "param3"
+private const val ARG_COMMENT = "param1"
+private const val ARG_BG_COLOR = "param2"
 
 /**
  * A simple [Fragment] subclass.
@@ -23,7 +22,6 @@ private const val ARG_PARAM3 = "param3"
 class CommentPageFragment : Fragment() {
     private var comment: StoreComment? = null
     private var color: Int? = null
-    private var param3: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,14 +30,14 @@ class CommentPageFragment : Fragment() {
                 // The typed getSerializable overload exists only from API 33 (TIRAMISU). Older
                 // releases use the deprecated untyped call with a safe cast, which yields null for
                 // a value of another type.
-                argument.getSerializable(ARG_PARAM1, StoreComment::class.java)
+                argument.getSerializable(ARG_COMMENT, StoreComment::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                argument.getSerializable(ARG_PARAM1) as? StoreComment
+                argument.getSerializable(ARG_COMMENT) as? StoreComment
             }
             // No stored color when newInstance got a null bgColor: color stays null and the
             // background keeps the layout's tint.
-            color = if (argument.containsKey(ARG_PARAM2)) argument.getInt(ARG_PARAM2) else null
+            color = if (argument.containsKey(ARG_BG_COLOR)) argument.getInt(ARG_BG_COLOR) else null
         }
     }
 
@@ -121,10 +119,10 @@ class CommentPageFragment : Fragment() {
                 // Data goes in the arguments Bundle so a recreated fragment is rebuilt with the
                 // same comment and color.
                 arguments = Bundle().apply {
-                    putSerializable(ARG_PARAM1, comment)
+                    putSerializable(ARG_COMMENT, comment)
                     // Only the default color is stored, so state-specific colors of bgColor are
                     // dropped. onViewCreated builds a single-color list from it.
-                    bgColor?.let { color -> putInt(ARG_PARAM2, color.defaultColor) }
+                    bgColor?.let { color -> putInt(ARG_BG_COLOR, color.defaultColor) }
                 }
             }
     }
