@@ -29,7 +29,7 @@ class SelnodexCommentPageFragment : Fragment() {
         arguments?.let {
             // The typed getSerializable overload exists from API 33. Older versions cast instead,
             // and a wrong type leaves comment null.
-            comment = if (Build.VERSION.SDK_INT >= 33) {
+            comment = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("param1", Comment::class.java)
             } else {
                 it.getSerializable("param1") as? Comment
@@ -51,7 +51,6 @@ class SelnodexCommentPageFragment : Fragment() {
         // Without a comment, the inflated layout is left unchanged.
         comment?.let {
             view.findViewById<TextView>(R.id.selnodex_comment_name).text = it.name
-            it.date
             view.findViewById<TextView>(R.id.selnodex_comment_date).text = it.date.toFormated()
             view.findViewById<TextView>(R.id.selnodex_comment_comment).text = getString(it.commentRes)
 
