@@ -34,7 +34,7 @@ import common.Scopes
 import com.norvedex.radar.mapapp22.extensions.fullScreenStatusAndNavigationBarForSubscriptionDialog
 import databinding.DashboardBinding
 import device.DeviceInfo
-import com.norvedex.radar.mapapp22.core.MymUtils as AdaptyUtils
+import com.norvedex.radar.mapapp22.core.MymUtils
 import com.norvedex.radar.mapapp22.utils.subscription.SubscriptionListener as PurchaseHandler
 import purchase.SdkStatus
 import ui.UiHelper
@@ -241,7 +241,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
             // The dialog is dismissed only if no paywall view was built and both the activity and
             // the fragment are still alive. If the fragment is no longer added, the listener is
             // called directly, so the caller still hears back.
-            if (dialog.paywallView == null && !AdaptyUtils.isContextInvalid(dialog.activity) && !AdaptyUtils.isContextInvalid(dialog)) {
+            if (dialog.paywallView == null && !MymUtils.isContextInvalid(dialog.activity) && !MymUtils.isContextInvalid(dialog)) {
                Scopes.launchInLifecycle(dialog) {
                     if (dialog.isAdded) {
                         dialog.dismiss()
@@ -292,7 +292,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
 
                                 override fun onLoadingProductsFailure(error: SelnodexError, context: Context): Boolean {
                                     log("onLoadingProductsFailure error = ${error.message}")
-                                    if(!AdaptyUtils.isContextInvalid(activity)) {
+                                    if(!MymUtils.isContextInvalid(activity)) {
                                         val errorMessage = activity.getString(R.string.selnodex_loading_products_failed)+" ("+error.message+")"
                                         UiHelper.showSnackbar(dialogFragment.binding.root, errorMessage)
                                     }
@@ -315,7 +315,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                     AdaptyManager.resetPurchaseState(dialogFragment.purchaseHandler, AdaptyManager.getContext())
                                     log("onPurchaseFailure error = ${error.message}")
                                     AnalyticsTracker.sendEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_purchase_error_"+dialogFragment.dialogTag)
-                                    if(!AdaptyUtils.isContextInvalid(activity)) {
+                                    if(!MymUtils.isContextInvalid(activity)) {
                                         val errorMessage = activity.getString(R.string.selnodex_make_purchase_is_not_completed)+" ("+error.message+")"
                                         UiHelper.showSnackbar(dialogFragment.binding.root, errorMessage)
                                     }
@@ -339,7 +339,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                             }
                                             log("Selnodex make purchase completed successfully.")
                                             AnalyticsTracker.sendEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_purchase_success_"+dialogFragment.dialogTag)
-                                            if(!AdaptyUtils.isContextInvalid(activity)) {
+                                            if(!MymUtils.isContextInvalid(activity)) {
                                                 val successMessage = activity.getString(R.string.selnodex_make_purchase_is_completed_successfully)
                                                 UiHelper.showSnackbar(dialogFragment.binding.root, successMessage)
                                             }
@@ -347,7 +347,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                         }
 
                                         is SelnodexPurchaseResult.UserCanceled -> {
-                                            if(!AdaptyUtils.isContextInvalid(activity)) {
+                                            if(!MymUtils.isContextInvalid(activity)) {
                                                 val cancelledMessage = activity.getString(R.string.selnodex_make_purchase_is_user_cancelled)
                                                 UiHelper.showSnackbar(dialogFragment.binding.root, cancelledMessage)
                                             }
@@ -368,7 +368,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                     // A failed restore shows a snackbar only when the error
                                     // carries a message.
                                     error.message?.let {
-                                        if(!AdaptyUtils.isContextInvalid(activity)) {
+                                        if(!MymUtils.isContextInvalid(activity)) {
                                             val errorMessage = activity.getString(R.string.selnodex_restore_failed)+" ("+it+")"
                                             UiHelper.showSnackbar(dialogFragment.binding.root, errorMessage)
                                         }
@@ -383,7 +383,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                                     AdaptyManager.onPurchaseSuccess(dialogFragment.purchaseHandler, AdaptyManager.getContext())
                                     log("Selnodex restore is completed successfully.")
                                     AnalyticsTracker.sendEvent(AdaptyManager.getContext()?.applicationContext, "selnodex_restore_success_"+dialogFragment.dialogTag)
-                                    if(!AdaptyUtils.isContextInvalid(activity)) {
+                                    if(!MymUtils.isContextInvalid(activity)) {
                                         val successMessage = activity.getString(R.string.selnodex_restore_successful)
                                         UiHelper.showSnackbar(dialogFragment.binding.root, successMessage)
                                     }
@@ -403,7 +403,7 @@ class SelnodexDashboardDialogFragment : DialogFragment() {
                     // view.
                     val error = result.error
                     log("SelnodexUI.getViewConfiguration error = ${error.message}")
-                    if (AdaptyUtils.isContextInvalid(dialogFragment.activity)) return
+                    if (MymUtils.isContextInvalid(dialogFragment.activity)) return
 
                     val errorMessage = dialogFragment.activity?.getString(R.string.selnodex_view_configuration_not_loaded) + " (" + error.message + ")"
                     UiHelper.showSnackbar(dialogFragment.activity?.findViewById(android.R.id.content), errorMessage)
