@@ -270,7 +270,7 @@ class PremiumDialog(val activity: Activity, private val helper: SubscriptionHelp
                     dismiss()
                     // Runs after logging and dismissing, so the action starts with the dialog
                     // already closed.
-                    menu.runnable?.run { run() }
+                    menu.runnable?.run()
                 }
                 (menuWrapperLayout?.children?.last() as ViewGroup).addView(this)
             }
