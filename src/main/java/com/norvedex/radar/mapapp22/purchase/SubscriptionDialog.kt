@@ -551,7 +551,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
         helper.queryPackages(this)
 
         // back key closes the dialog; every key event is consumed
-        setOnKeyListener { d, keyCode, event ->
+        setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) dismiss()
             true
         }

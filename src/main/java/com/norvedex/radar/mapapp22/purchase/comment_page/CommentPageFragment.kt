@@ -52,13 +52,13 @@ class CommentPageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a comment, every view keeps the content set by the layout.
-        comment?.let { structure ->
+        comment?.let { storeComment ->
             view.findViewById<TextView>(R.id.subs_comment_name).text =
-                structure.name
+                storeComment.name
             view.findViewById<TextView>(R.id.subs_comment_date).text =
-                structure.date.toFormated()
+                storeComment.date.toFormated()
             view.findViewById<TextView>(R.id.subs_comment_comment).text =
-                getString(structure.commentRes)
+                getString(storeComment.commentRes)
             view.findViewById<LinearLayout>(R.id.subs_comment_background).backgroundTintList =
                 color?.let { ColorStateList.valueOf(it) }
 
@@ -71,7 +71,7 @@ class CommentPageFragment : Fragment() {
 
             // Shows the first rate stars and hides the rest. A rate outside 1..5 leaves every star
             // as the layout set it.
-            when (structure.rate) {
+            when (storeComment.rate) {
                 1 -> {
                     starElement1.visibility = View.VISIBLE
                     starElement2.visibility = View.GONE
