@@ -224,7 +224,6 @@ class DiscountDialog(
 
     @SuppressLint("SetTextI18n")
     override fun onPackagesReceived(packages: List<Package>?) {
-        val subscriptionPackage: Package?
         if (packages.isNullOrEmpty()) {
             // A null or empty list closes the dialog through the close icon, which also clears
             // offeringName.
@@ -232,7 +231,7 @@ class DiscountDialog(
             return
         }
         // Only the first package is shown and priced.
-        subscriptionPackage = packages[0]
+        val subscriptionPackage: Package? = packages[0]
         if (subscriptionPackage != null) {
             discountPrice?.text = subscriptionPackage.product.price.formatted
 

@@ -255,10 +255,9 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
         // The title defaults to the application label: the localized labelRes when it is non-zero,
         // otherwise nonLocalizedLabel. A configured titleText later overrides it.
         if (titleTextView != null) {
-            var label: String
             val applicationInfo = context.applicationInfo
             val stringId = applicationInfo.labelRes
-            label = if (stringId == 0) applicationInfo.nonLocalizedLabel.toString() else context.getString(
+            val label = if (stringId == 0) applicationInfo.nonLocalizedLabel.toString() else context.getString(
                 stringId
             )
             titleTextView!!.text = label
@@ -326,7 +325,6 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }.start()
             }
             if (design.buttonColor != null) {
-                val buttonRadius: Float
                 val color = design.buttonColor!!
                 if (continueTextView != null) {
                     continueTextView!!.setBackgroundColor(color)
@@ -336,7 +334,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
                 val defaultButtonCorner =
                     MymDimensionUtils.getDimension(context, R.dimen.subs_button_corner_radius)
-                buttonRadius = design.buttonRadius ?: defaultButtonCorner
+                val buttonRadius = design.buttonRadius ?: defaultButtonCorner
 
                 // The rounded shape replaces the plain background colour set just above. When
                 // buttonDrawableRes is set, it replaces the shape in turn.
