@@ -224,7 +224,6 @@ class DiscountDialog(
 
     @SuppressLint("SetTextI18n")
     override fun onPackagesReceived(packages: List<Package>?) {
-        val subscriptionPackage: Package?
         if (packages.isNullOrEmpty()) {
             // A null or empty list closes the dialog through the close icon, which also clears
             // offeringName.
@@ -232,7 +231,7 @@ class DiscountDialog(
             return
         }
         // Only the first package is shown and priced.
-        subscriptionPackage = packages[0]
+        val subscriptionPackage: Package? = packages[0]
         if (subscriptionPackage != null) {
             discountPrice?.text = subscriptionPackage.product.price.formatted
 
@@ -240,9 +239,9 @@ class DiscountDialog(
                 activity,
                 subscriptionPackage.packageType
             )
-            Log.d("MYM_Subscription", realPriceValue.toString())
+            Log.d(SubscriptionConstants.SUBSCRIPTION_TAG, realPriceValue.toString())
             Log.d(
-                "MYM_Subscription",
+                SubscriptionConstants.SUBSCRIPTION_TAG,
                 subscriptionPackage.product.price.amountMicros.toString(),
             )
             // Percentage off the saved price, truncated toward zero; inputs 200 and 150 give (200
@@ -253,7 +252,7 @@ class DiscountDialog(
                     / realPriceValue.toFloat()) * 100).toInt()
             discountRate?.text = rate.toString()
             realPrice?.text = SubUtils.formatAmount(
-                realPriceValue.toLong(),
+                realPriceValue,
                 subscriptionPackage.product.price.currencyCode
             )
             period?.text = ProductPeriod.getPackageTypeString(activity, subscriptionPackage.packageType)
@@ -296,6 +295,6 @@ class DiscountDialog(
      * Does not display the dialog; only show(tag) does.
      */
     override fun show() {
-        Log.e("MYM_Subscription", "subscription please use show(tag) method")
+        Log.e(SubscriptionConstants.SUBSCRIPTION_TAG, "subscription please use show(tag) method")
     }
 }

@@ -64,8 +64,7 @@ class OfferSubscriptionDialog(
         setContentView(R.layout.subs_dialog_offer_subscription)
 
         window?.let {
-            val colorDrawable = ColorDrawable(Color.TRANSPARENT)
-            it.setBackgroundDrawable(colorDrawable)
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
         window?.fullScreenStatusAndNavigationBarForSubscriptionDialog(activity)
@@ -190,7 +189,7 @@ class OfferSubscriptionDialog(
                         minutes,
                         seconds
                     )
-                    timer = it.apply { text = timeString }
+                    it.text = timeString
                 }
             }
 
@@ -303,6 +302,6 @@ class OfferSubscriptionDialog(
      * Does not show the dialog; only show(tag) does.
      */
     override fun show() {
-        Log.e("MYM_OfferSubscription", "subscription please use show(tag) method")
+        Log.e(SubscriptionConstants.OFFER_SUBSCRIPTION_TAG, "subscription please use show(tag) method")
     }
 }

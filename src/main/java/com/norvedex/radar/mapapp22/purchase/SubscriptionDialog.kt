@@ -158,7 +158,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 params.setMargins(leftMargin, topMargin, leftMargin, topMargin)
                 container.addView(tv, params)
                 if (colorId != null) {
-                    tv.setTextColor(colorId.toInt())
+                    tv.setTextColor(colorId)
                 }
             }
         }
@@ -255,10 +255,9 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
         // The title defaults to the application label: the localized labelRes when it is non-zero,
         // otherwise nonLocalizedLabel. A configured titleText later overrides it.
         if (titleTextView != null) {
-            var label: String
             val applicationInfo = context.applicationInfo
             val stringId = applicationInfo.labelRes
-            label = if (stringId == 0) applicationInfo.nonLocalizedLabel.toString() else context.getString(
+            val label = if (stringId == 0) applicationInfo.nonLocalizedLabel.toString() else context.getString(
                 stringId
             )
             titleTextView!!.text = label
@@ -270,7 +269,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.backgroundImageWithScaleType != null) {
-                val image = design.backgroundImageWithScaleType!!.toInt()
+                val image = design.backgroundImageWithScaleType!!
                 if (backgroundImageView != null) {
                     backgroundImageView!!.setImageResource(image)
                 }
@@ -326,8 +325,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }.start()
             }
             if (design.buttonColor != null) {
-                val buttonRadius: Float
-                val color = design.buttonColor!!.toInt()
+                val color = design.buttonColor!!
                 if (continueTextView != null) {
                     continueTextView!!.setBackgroundColor(color)
                 }
@@ -336,7 +334,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
                 val defaultButtonCorner =
                     MymDimensionUtils.getDimension(context, R.dimen.subs_button_corner_radius)
-                buttonRadius = design.buttonRadius ?: defaultButtonCorner
+                val buttonRadius = design.buttonRadius ?: defaultButtonCorner
 
                 // The rounded shape replaces the plain background colour set just above. When
                 // buttonDrawableRes is set, it replaces the shape in turn.
@@ -351,13 +349,13 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.buttonTextSize != null) {
-                val size = design.buttonTextSize!!.toInt()
+                val size = design.buttonTextSize!!
                 if (continueTextView != null) {
                     continueTextView!!.setTextSize(size.toFloat())
                 }
             }
             if (design.buttonTextFont != null) {
-                val resId = design.buttonTextFont!!.toInt()
+                val resId = design.buttonTextFont!!
                 if (continueTextView != null) {
                     continueTextView!!.setTypeface(ResourcesCompat.getFont(context, resId))
                 }
@@ -386,13 +384,13 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.buttonTextColor != null) {
-                val color = design.buttonTextColor!!.toInt()
+                val color = design.buttonTextColor!!
                 if (continueTextView != null) {
                     continueTextView!!.setTextColor(color)
                 }
             }
             if (design.restoreTextColor != null) {
-                val color = design.restoreTextColor!!.toInt()
+                val color = design.restoreTextColor!!
                 if (restoreTextView != null) {
                     restoreTextView!!.setTextColor(color)
                 }
@@ -403,7 +401,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.autoRenewableTextColor != null) {
-                val color = design.autoRenewableTextColor!!.toInt()
+                val color = design.autoRenewableTextColor!!
                 if (autoRenewableTextView != null) {
                     autoRenewableTextView!!.setTextColor(color)
                 }
@@ -412,19 +410,19 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.titleTextColor != null) {
-                val color = design.titleTextColor!!.toInt()
+                val color = design.titleTextColor!!
                 if (titleTextView != null) {
                     titleTextView!!.setTextColor(color)
                 }
             }
             if (design.subTitleTextColor != null) {
-                val color = design.subTitleTextColor!!.toInt()
+                val color = design.subTitleTextColor!!
                 if (subTitleTextView != null) {
                     subTitleTextView!!.setTextColor(color)
                 }
             }
             if (design.titleText != null) {
-                val text = design.titleText!!.toInt()
+                val text = design.titleText!!
                 if (titleTextView != null) {
                     titleTextView!!.text = activity.applicationContext.getString(text)
                 }
@@ -444,7 +442,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.subTitleText != null) {
-                val text = design.subTitleText!!.toInt()
+                val text = design.subTitleText!!
                 if (subTitleTextView != null) {
                     subTitleTextView!!.text = activity.applicationContext.getString(text)
                 }
@@ -464,7 +462,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                 }
             }
             if (design.renewDescriptionTextColor != null) {
-                val color = design.renewDescriptionTextColor!!.toInt()
+                val color = design.renewDescriptionTextColor!!
                 if (renewDescriptionTextView != null) {
                     renewDescriptionTextView!!.setTextColor(color)
                 }
@@ -479,8 +477,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                     override fun onSurfaceTextureAvailable(
                         surface: SurfaceTexture, width: Int, height: Int
                     ) {
-                        val mSurface = Surface(surface)
-                        mediaPlayer.setSurface(mSurface)
+                        mediaPlayer.setSurface(Surface(surface))
                         // videoPath takes precedence over videoUri when both are set.
                         if (design.videoPath != null){
                             mediaPlayer.setDataSource(design.videoPath!!)
@@ -491,10 +488,10 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
                         }
                         // Looping and the aspect correction are applied once the video size is
                         // known, before playback starts.
-                        mediaPlayer.setOnPreparedListener { mediaPlayer1 ->
-                            mediaPlayer1.isLooping = true
-                            adjustAspectRatio(view, mediaPlayer1.videoWidth, mediaPlayer1.videoHeight)
-                            mediaPlayer1.start()
+                        mediaPlayer.setOnPreparedListener { preparedPlayer ->
+                            preparedPlayer.isLooping = true
+                            adjustAspectRatio(view, preparedPlayer.videoWidth, preparedPlayer.videoHeight)
+                            preparedPlayer.start()
                         }
                         // Preparation runs asynchronously, so the UI thread does not block while
                         // the video is being opened.
@@ -552,7 +549,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
         helper.queryPackages(this)
 
         // back key closes the dialog; every key event is consumed
-        setOnKeyListener { d, keyCode, event ->
+        setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) dismiss()
             true
         }
@@ -694,7 +691,7 @@ class SubscriptionDialog(val activity: Activity, private val helper: Subscriptio
      * onCreate without a tag.
      */
     override fun show() {
-        Log.e("MYM_Subscription", "subscription please use show(tag) method")
+        Log.e(SubscriptionConstants.SUBSCRIPTION_TAG, "subscription please use show(tag) method")
     }
 
     /**

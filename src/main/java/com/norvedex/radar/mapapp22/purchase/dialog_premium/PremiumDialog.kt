@@ -140,8 +140,7 @@ class PremiumDialog(val activity: Activity, private val helper: SubscriptionHelp
         val comment = commentEditText?.text?.toString()
         // Whitespace-only text passes this check. Only null or "" is rejected.
         return if (!comment.isNullOrEmpty()) {
-            val database: FirebaseDatabase
-            database = FirebaseDatabase.getInstance()
+            val database = FirebaseDatabase.getInstance()
             var androidId = Settings.Secure.getString(
                 activity.contentResolver,
                 Settings.Secure.ANDROID_ID
@@ -175,7 +174,7 @@ class PremiumDialog(val activity: Activity, private val helper: SubscriptionHelp
             it.backgroundDrawable?.let { drawable -> backgroundView?.background = drawable }
             it.buttonColor?.let { color ->
                 sendButton?.backgroundTintList =
-                    ColorStateList.valueOf(color.toInt())
+                    ColorStateList.valueOf(color)
             }
             imageView?.setImageDrawable(it.image)
             featuresWrapperLayout?.addFeatures(it)
@@ -271,7 +270,7 @@ class PremiumDialog(val activity: Activity, private val helper: SubscriptionHelp
                     dismiss()
                     // Runs after logging and dismissing, so the action starts with the dialog
                     // already closed.
-                    menu.runnable?.run { run() }
+                    menu.runnable?.run()
                 }
                 (menuWrapperLayout?.children?.last() as ViewGroup).addView(this)
             }
