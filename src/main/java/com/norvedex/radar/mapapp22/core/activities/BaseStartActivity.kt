@@ -90,8 +90,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
             },
             this,
             false,
-            { z: Boolean ->
-                setPrineRelCanRequestAds(z)
+            { canRequestAds: Boolean ->
+                setPrineRelCanRequestAds(canRequestAds)
             }) { _: Int, _: String -> }
     }
 
@@ -327,15 +327,15 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     private fun runAfterNotificationPermission() {
         NotificationUtils.tryToShow(this)
-        val b = Bundle()
+        val bundle = Bundle()
         // time2 is the time in milliseconds from onCreate to this point, e.g. a start at 1000 and
         // a value of 4200 here give 3200.
         val time2 = Calendar.getInstance().timeInMillis - startInMs
-        b.putLong("time2", time2)
+        bundle.putLong("time2", time2)
         MymFirebaseEventUtils.sendEvent(
             this,
             "Remote, PrineRel, Consent init completed.",
-            b
+            bundle
         )
         Log.d(TAG2, "runAfterAsyncRunning in: Remote, PrineRel, Consent init completed. time = $time2")
         // runCodeInStart runs before the next class is chosen and before any ad loads.
@@ -365,13 +365,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
             // Stays null when there is no native loader or it has no enableKey; the extra is still
             // attached with a null value.
             tutorialAdConfig =
-                nativeLoader?.let { n -> n.enableKey?.let {
+                nativeLoader?.let { loader -> loader.enableKey?.let {
                     TutorialAdConfig(it, object : ModuleAdConfig.ListenerForNative {
                         override fun loadNative(
                             activity: Activity,
                             container: LinearLayout
                         ) {
-                            n.changeContainer(
+                            loader.changeContainer(
                                 activity,
                                 container,
                                 true
@@ -414,7 +414,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
                 ).impressionListener(object :AdHelper.ImpressionListener{
                     override fun impression(
-                        arg: Int,
+                        order: Int,
                         adapter: Class<out Adapter?>?,
                         adapterName: String,
                         revenue: Double?
@@ -426,11 +426,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     override fun finished(
                         activity: Activity?,
                         order: Int,
-                        object1: Class<out Adapter?>?,
-                        bu: Boolean,
+                        adapterClass: Class<out Adapter?>?,
+                        displayed: Boolean,
                         showOneBarrier: Boolean
                     ) {
-                        super.finished(activity, order, object1, bu, showOneBarrier)
+                        super.finished(activity, order, adapterClass, displayed, showOneBarrier)
                         // super.finished runs first, so the base listener's handling happens
                         // before the tutorial events are sent.
                         if(nextClass=== getMainActivity())
@@ -488,7 +488,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     /**
      * The loader may be null, so implementations must handle null.
      */
-    abstract fun loadNative(i:NativeLoader<*>?)
+    abstract fun loadNative(nativeLoader:NativeLoader<*>?)
     abstract fun setPrineRelCanRequestAds(canRequestAds:Boolean)
     abstract fun runCodeInStart()
     abstract fun getDesign(): StartDesignConfiguration
