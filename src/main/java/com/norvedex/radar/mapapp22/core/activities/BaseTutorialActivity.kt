@@ -174,7 +174,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
     }
 
     private fun enableNavigation() {
-        Log.d("MYM_Base_Tutorial", "navigationEnabled")
+        Log.d(TAG, "navigationEnabled")
         navigationEnabled = true
         // The loading dots and button are swapped here only when the user already waits on the
         // last page. On any other page, setPage reads navigationEnabled when the last page is
@@ -222,24 +222,24 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         } else null
 
         // The remote value is in seconds. A missing or zero value falls back to 15000 ms.
-        var s2 = configs.getLong("s2_timeout") * 1000
-        if (s2 == 0L) s2 = 15000
+        var intersTimeout = configs.getLong("s2_timeout") * 1000
+        if (intersTimeout == 0L) intersTimeout = 15000
 
         val intersAdapter = getIntersAdapter()
         if (intersAdapter != null) {
             inters = AdHelperBuilder(this)
-                .add(intersAdapter.withTimeout(s2.toInt()))
+                .add(intersAdapter.withTimeout(intersTimeout.toInt()))
                 .thenStart(MymUtils.intentTransfer(this, mainActivity))
                 .impressionListener { order, clz, name, revenue -> getRevenueListener()?.revenue(revenue) }
                 .listener(object : AdHelper.AAdapterListener() {
                     override fun finished(
-                        a: Activity,
+                        activity: Activity,
                         order: Int,
                         clz: Class<out Adapter>,
                         displayed: Boolean,
                         showOneBarrier: Boolean,
                     ) {
-                        super.finished(a, order, clz, displayed, showOneBarrier)
+                        super.finished(activity, order, clz, displayed, showOneBarrier)
                         enableNavigation()
                         FirebaseUtils.sendEvent(this@BaseTutorialActivity, "home_started")
                     }
@@ -251,12 +251,12 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
                 }).build()
 
             // Fallback for the case where the ad helper never reports finished or initialized:
-            // navigation unlocks after s2 ms anyway. enableNavigation may therefore run more than
+            // navigation unlocks after the timeout anyway. enableNavigation may therefore run more than
             // once, which only repeats the same state change.
             handler.postDelayed(
                 {
                     enableNavigation()
-                }, s2
+                }, intersTimeout
             )
         } else {
             Log.d(TAG, "adapter not found")
@@ -267,10 +267,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
     }
 
     private fun initPager() {
-        val fm = supportFragmentManager
-        val lifecycle = lifecycle
-        val pages = getTutorialPages()
-        pagerAdapter = TutorialPagerAdapter(fm, lifecycle, pages)
+        pagerAdapter = TutorialPagerAdapter(supportFragmentManager, lifecycle, getTutorialPages())
         viewPager2.adapter = pagerAdapter
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -407,11 +404,11 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
 
         timer = object : CountDownTimer(
             STORY_PASS_PAGE_TIME * 1000L,
-            10L * 3L
+            10L * STORY_PASS_PAGE_TIME
         ) {
             override fun onTick(millisUntilFinished: Long) {
                 progressBarArrayList[activeIndicatorIndex].progress =
-                    (100 - (millisUntilFinished / 3L / 10)).toInt()
+                    (100 - (millisUntilFinished / STORY_PASS_PAGE_TIME / 10)).toInt()
                 Log.d(
                     "TutProgress",
                     "activeIndicator.progress=${progressBarArrayList[activeIndicatorIndex].progress}"
