@@ -176,9 +176,6 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
         }
     }
 
-    private fun initNativeAd() {
-    }
-
     private fun getOnboardingFragmentsWithNotShow(): MutableList<BaseOnboardingFragment> {
         val list: MutableList<BaseOnboardingFragment> = ArrayList<BaseOnboardingFragment>()
         // Fragments passed through startFromHome replace onboardingFragments, and
@@ -212,7 +209,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
         }
 
     private fun enableNavigation() {
-        Log.d("MYM_Base_Onboarding", "navigationEnabled")
+        Log.d(TAG, "navigationEnabled")
         navigationEnabled = true
         // Index of the last counted page; tutorial_page_count may stop before the last fragment.
         val fragment = pagerAdapter?.getFragment(pageCount - 1)
@@ -258,7 +255,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
         }
         if (nativeAd != null)
             nativeAd!!.loadNative(this, nativeContainer)
-        else Log.d("MYM_Base_Onboarding", "native not found")
+        else Log.d(TAG, "native not found")
 
         mainActivity = intent?.let {
             if (Build.VERSION.SDK_INT >= 33) it.getSerializableExtra("main_activity", Class::class.java)
@@ -267,13 +264,13 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
         // s2_timeout is in seconds and becomes milliseconds here. A missing or zero value falls
         // back to 15000 ms, so 8 gives 8000 ms. The same value is the interstitial timeout and the
         // delay before navigation is force-enabled.
-        var value = (configs?.getLong("s2_timeout") ?: 0L) * 1000
-        if (value == 0L) value = 15000
+        var intersTimeout = (configs?.getLong("s2_timeout") ?: 0L) * 1000
+        if (intersTimeout == 0L) intersTimeout = 15000
         val adapter = intersAdapter
         if (adapter != null) {
             inters =
                 AdHelperBuilder(this)
-                    .add(adapter.withTimeout(value.toInt()))
+                    .add(adapter.withTimeout(intersTimeout.toInt()))
                     .thenStart(MymUtils.intentTransfer(this, mainActivity))
                     .impressionListener(object: AdHelper.ImpressionListener {
                         override fun impression(
@@ -309,10 +306,10 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
             // fires.
             handler.postDelayed(
                 { enableNavigation() },
-                value
+                intersTimeout
             )
         } else {
-            Log.d("MYM_Base_Onboarding", "adapter not found")
+            Log.d(TAG, "adapter not found")
             navigationEnabled = true
         }
     }
@@ -442,17 +439,17 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
         val indicator = progressLayout?.getChildAt(pageOfStory) as LinearProgressIndicator
 
         for (i in 0..<designConfig.pagePerStory) {
-            val indicator1 = progressLayout?.getChildAt(i) as LinearProgressIndicator
-            indicator1.setProgress(if (pageOfStory <= i) 0 else 100)
+            val storyIndicator = progressLayout?.getChildAt(i) as LinearProgressIndicator
+            storyIndicator.setProgress(if (pageOfStory <= i) 0 else 100)
         }
 
-        timer = object : CountDownTimer(3000L, 30) {
+        timer = object : CountDownTimer(STORY_PASS_PAGE_TIME * 1000L, 10L * STORY_PASS_PAGE_TIME) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 // Progress is 100 - millisUntilFinished / 30. For example, 3000 ms left gives 0,
                 // 1500 ms gives 50 and 0 ms gives 100. Each 30 ms tick adds about one unit.
-                val timeLeftInSeconds = millisUntilFinished / STORY_PASS_PAGE_TIME
-                indicator.setProgress((100 - timeLeftInSeconds / 10).toInt())
+                val permilleLeft = millisUntilFinished / STORY_PASS_PAGE_TIME
+                indicator.setProgress((100 - permilleLeft / 10).toInt())
             }
 
             override fun onFinish() {
@@ -480,7 +477,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
             finish()
             return
         }
-        if (mainActivity == null) Log.e("MYM_Base_Onboarding", "main activity not found")
+        if (mainActivity == null) Log.e(TAG, "main activity not found")
         val helper = inters?.setTag("inters_tut")
         if (helper != null) {
             helper.show()
@@ -532,9 +529,9 @@ abstract class BaseOnboardingActivity : AppCompatActivity(), OnboardingFragmentL
          */
         private fun skipToShow(activity: Activity, tag: String): Boolean {
             val key = "onboarding_showed_$tag"
-            val launcher =
+            val prefs =
                 SharedPrefUtils(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE))
-            val showed = launcher.getLong(key, 0)
+            val showed = prefs.getLong(key, 0)
             val frequency = RemoteConfigHelper.Companion.getConfigs()
                 .getString("menu_onboarding_frequency")
             if (frequency == "once" && showed != 0L) return true
