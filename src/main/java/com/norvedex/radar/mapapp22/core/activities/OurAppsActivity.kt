@@ -79,8 +79,8 @@ class OurAppsActivity : AppCompatActivity() {
             MymOurAppsManager.withTest()
         }
 
-        val mbdOtherApps = MymOtherApps()
-        mbdOtherApps.setListener(object: MYMAppsListener {
+        val otherApps = MymOtherApps()
+        otherApps.setListener(object: MYMAppsListener {
             override fun onFailed(message: String) {
                 Log.d("MymOtherApps", "onFailed: $message")
             }
@@ -96,7 +96,7 @@ class OurAppsActivity : AppCompatActivity() {
             }
 
         })
-        mbdOtherApps.getApps(groupType)
+        otherApps.getApps(groupType)
 
         toolbarBack.setOnScaleClickListener(MymOurAppsManager.clickEvent) {
             finish()
@@ -134,10 +134,10 @@ class OurAppsActivity : AppCompatActivity() {
         adapter: OurAppsAdapter,
         apps: List<MymApps>
     ) {
-        val pckName = MymOurAppsManager.context?.packageName
+        val ownPackageName = MymOurAppsManager.context?.packageName
         val listShowApp = mutableListOf<MymApps>()
         apps.forEach { item ->
-            if (extractPackageNameFromUrl(item.appStoreUrl) != pckName) {
+            if (extractPackageNameFromUrl(item.appStoreUrl) != ownPackageName) {
                 listShowApp.add(item)
             }
         }

@@ -52,7 +52,7 @@ class OurAppsAdapter(
                 )
             )
             .setHighlightAlpha(0.8f)
-            .setDuration(1800).setDirection(0)
+            .setDuration(1800).setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
             .setAutoStart(true)
         shimmerEffect = builder.build()
     }

@@ -137,7 +137,7 @@ class RandomOurAppsImageView : FrameLayout {
 
         // Re-read on every focus gain or loss, so a changed icon type takes effect without
         // recreating the view.
-        RemoteConfigHelper.configs.getString("our_apps_toolbar_icon_type").also { remoteConfigIconType = it }
+        remoteConfigIconType = RemoteConfigHelper.configs.getString("our_apps_toolbar_icon_type")
         if (remoteConfigIconType == "icon_gift") {
             imageView?.setImageResource(R.drawable.base_ic_gift_ads)
             countTextView?.setBackgroundResource(R.drawable.base_bg_round_count)
@@ -176,7 +176,6 @@ class RandomOurAppsImageView : FrameLayout {
         val canvas = Canvas(output)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.shader = android.graphics.BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-        val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
         val rect = RectF(0f, 0f, width.toFloat(), height.toFloat())
         // The radius is in the bitmap's own pixels: at density 2, dp(6) = 12, so the corners are
         // 39.96 px.
