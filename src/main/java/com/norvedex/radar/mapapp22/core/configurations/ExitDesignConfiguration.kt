@@ -45,27 +45,27 @@ class ExitDesignConfiguration(context: Context) : BaseModuleDesign<ExitDesignCon
 
     val closeIcon get() =
         closeIconRes?.let {
-            return@let MymDrawableUtils.getDrawable(context, it)
+            MymDrawableUtils.getDrawable(context, it)
         }
 
     val descriptionTextColor get() =
         descriptionTextColorRes?.let {
-            return@let MymColorUtils.getColor(context, it)
+            MymColorUtils.getColor(context, it)
         }
 
     val image get() =
         imageRes?.let {
-            return@let MymDrawableUtils.getDrawable(context, it)
+            MymDrawableUtils.getDrawable(context, it)
         }
 
     val noButtonTextColor get() =
         noButtonTextColorRes?.let {
-            return@let MymColorUtils.getColor(context, it)
+            MymColorUtils.getColor(context, it)
         }
 
     val yesButtonTextColor get() =
         yesButtonTextColorRes?.let {
-            return@let MymColorUtils.getColor(context, it)
+            MymColorUtils.getColor(context, it)
         }
 
     fun setBlurColorRes(@ColorRes colorRes: Int, alpha: Int): ExitDesignConfiguration {

@@ -181,8 +181,8 @@ class BaseDialogDesignConfiguration(context: Context) :
         return this
     }
 
-    fun setMessageFont(@FontRes fontParam: Int): BaseDialogDesignConfiguration {
-        messageFont = fontParam
+    fun setMessageFont(@FontRes fontRes: Int): BaseDialogDesignConfiguration {
+        messageFont = fontRes
         return this
     }
 
@@ -218,8 +218,8 @@ class BaseDialogDesignConfiguration(context: Context) :
         return this
     }
 
-    fun setTitleFont(@FontRes fontParam: Int): BaseDialogDesignConfiguration {
-        titleFont = fontParam
+    fun setTitleFont(@FontRes fontRes: Int): BaseDialogDesignConfiguration {
+        titleFont = fontRes
         return this
     }
 

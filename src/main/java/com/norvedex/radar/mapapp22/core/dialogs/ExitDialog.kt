@@ -30,8 +30,6 @@ class ExitDialog(val activity: Activity,
                  private val designConfiguration: ExitDesignConfiguration?) :
     Dialog(activity, com.norvedex.radar.mapapp22.utils.R.style.FullScreenDialogStyle) {
 
-    private var iconBg: GradientDrawable? = null
-
     private fun finishActivity() {
         activity.finishAndRemoveTask()
     }

@@ -104,9 +104,9 @@ class OpenAppDialog(private val activity: Activity, private val packageName: Str
         val okButton = findViewById<TextView>(R.id.dialog_open_app_yes)
         okButton.setOnClickListener("open_app_yes_click", null, this)
 
-        val ring = MymDrawableUtils.getGradientDrawable(activity, 100f,
+        val okBackground = MymDrawableUtils.getGradientDrawable(activity, 100f,
             GradientDrawable.Orientation.TR_BL, R.color.design_aw_open_app_yes_button_color)
-        okButton.background = ring
+        okButton.background = okBackground
 
         if (designConfiguration != null) {
             // Change image icon
