@@ -49,17 +49,17 @@ class AdHelperBuilder(activity: Activity) {
 
     fun listener(listener: AdHelper.Listener?): AdHelperBuilder {
         this.listener = listener
-        return this;
+        return this
     }
 
     fun clickListener(clickListener: AdHelper.ClickListener?): AdHelperBuilder {
         this.clickListener = clickListener
-        return this;
+        return this
     }
 
     fun impressionListener(impressionListener: AdHelper.ImpressionListener?): AdHelperBuilder {
         this.impressionListener = impressionListener
-        return this;
+        return this
     }
 
     fun getIntent(): Intent? {

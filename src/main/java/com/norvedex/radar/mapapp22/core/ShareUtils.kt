@@ -26,7 +26,7 @@ object ShareUtils {
             } catch (e: PackageManager.NameNotFoundException) {
             }
             // The subject falls back to "(unknown)" when the package info lookup fails.
-            val title = if ((ai != null)) (pm.getApplicationLabel(ai)) else ("(unknown)")
+            val title = if (ai != null) pm.getApplicationLabel(ai) else "(unknown)"
             share.putExtra(Intent.EXTRA_SUBJECT, title.toString())
 
             share.putExtra(Intent.EXTRA_TEXT, emailText)
