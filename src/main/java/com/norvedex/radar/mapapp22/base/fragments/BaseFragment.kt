@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment<VB : RootBinding> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     lateinit var binding: VB
 
     /**

@@ -9,7 +9,7 @@ import com.norvedex.radar.mapapp22.core.activities.BaseOnboardingActivity
 
 import java.io.Serializable
 
-import com.norvedex.radar.mapapp22.core.MymUtils as ActivityUtils
+import com.norvedex.radar.mapapp22.core.MymUtils
 
 abstract class BaseOnboardingFragment : Fragment(), Serializable {
 
@@ -30,7 +30,7 @@ abstract class BaseOnboardingFragment : Fragment(), Serializable {
      * BaseOnboardingActivity.
      */
     fun navigatePage(position: Int) {
-        if (ActivityUtils.isContextInvalid(activity)) return
+        if (MymUtils.isContextInvalid(activity)) return
 
         val activity = activity
 
@@ -40,7 +40,7 @@ abstract class BaseOnboardingFragment : Fragment(), Serializable {
     }
 
     fun advancePage(position: Int) {
-        if (ActivityUtils.isContextInvalid(activity)) return
+        if (MymUtils.isContextInvalid(activity)) return
 
         val activity = activity
 

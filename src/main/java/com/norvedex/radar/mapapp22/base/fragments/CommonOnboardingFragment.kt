@@ -15,13 +15,13 @@ import com.norvedex.radar.mapapp22.core.activities.BaseOnboardingActivity
 import com.norvedex.radar.mapapp22.core.configurations.OnboardingPage
 import com.razzaghimahdi78.dotsloading.linear.LoadingFady
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import com.norvedex.radar.mapapp22.core.configurations.OnboardingDesignConfiguration as DesignOnboarding
-import com.facebook.shimmer.ShimmerDrawable as GradientButtonDrawable
-import com.norvedex.radar.mapapp22.core.MymUtils as ActivityUtils
-import com.norvedex.radar.mapapp22.extensions.setOnScaleClickListener as setAnimatedClickListener
+import com.norvedex.radar.mapapp22.core.configurations.OnboardingDesignConfiguration
+import com.facebook.shimmer.ShimmerDrawable
+import com.norvedex.radar.mapapp22.core.MymUtils
+import com.norvedex.radar.mapapp22.extensions.setOnScaleClickListener
 
 // The core design has no switch for it: its page button always takes the scale click.
-private fun DesignOnboarding.useAnimatedClick() = true
+private fun OnboardingDesignConfiguration.useAnimatedClick() = true
 
 class CommonOnboardingFragment : BaseOnboardingFragment() {
 
@@ -38,7 +38,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
     private var lottieView: LottieAnimationView? = null
     private var imageView: ImageView? = null
 
-    private lateinit var designOnboarding: DesignOnboarding
+    private lateinit var designOnboarding: OnboardingDesignConfiguration
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,7 +50,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
 
         // button click
         if (designOnboarding.useAnimatedClick()) {
-            button?.setAnimatedClickListener {
+            button?.setOnScaleClickListener {
                 navigatePage(currentPage)
             }
         } else {
@@ -60,7 +60,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         }
 
         if (designOnboarding.buttonShimmer != null) {
-            val background = GradientButtonDrawable()
+            val background = ShimmerDrawable()
             button?.background = background
             // The drawable is created and started even when the layout has no button, since the
             // colours are applied to the local instance.
@@ -112,7 +112,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         Log.d("OnboardTut", "isLastPage=$isLastPage, navigationEnabled=$navigationEnabled")
         // The early return makes this a no-op when called while the activity is gone or of another
         // type. isLastPage is only logged here.
-        if (ActivityUtils.isContextInvalid(activity) || activity !is BaseOnboardingActivity) {
+        if (MymUtils.isContextInvalid(activity) || activity !is BaseOnboardingActivity) {
             return
         }
         loadingView?.visibility = if (navigationEnabled) {
@@ -130,7 +130,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
     }
 
     private fun refreshNavigation() {
-        if (ActivityUtils.isContextInvalid(activity) || activity !is BaseOnboardingActivity) {
+        if (MymUtils.isContextInvalid(activity) || activity !is BaseOnboardingActivity) {
             return
         }
         configureViews(

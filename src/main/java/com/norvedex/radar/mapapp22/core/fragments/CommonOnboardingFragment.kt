@@ -20,7 +20,7 @@ import com.norvedex.radar.mapapp22.core.activities.BaseOnboardingActivity
 import com.norvedex.radar.mapapp22.core.configurations.OnboardingDesignConfiguration
 import com.norvedex.radar.mapapp22.core.configurations.OnboardingPage
 import com.norvedex.radar.mapapp22.extensions.setOnScaleClickListener
-import com.facebook.shimmer.ShimmerDrawable as ShimmerGradientDrawable
+import com.facebook.shimmer.ShimmerDrawable
 import com.razzaghimahdi78.dotsloading.linear.LoadingFady
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
@@ -104,7 +104,7 @@ class CommonOnboardingFragment : BaseOnboardingFragment() {
         }
 
         if (designOnboarding.buttonShimmer != null) {
-            val drawable = ShimmerGradientDrawable()
+            val drawable = ShimmerDrawable()
             button?.background = drawable
             // The shimmer is set on the drawable before it is started.
             drawable.setShimmer(designOnboarding.buttonShimmer)
