@@ -53,49 +53,49 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
         }
     }
 
-    fun loadNative(activity: Activity, parentView: LinearLayout, c: MymConfigNative): NativeLoader<*> {
-        val nativeLoader = c.createNative(activity, parentView)
+    fun loadNative(activity: Activity, parentView: LinearLayout, config: MymConfigNative): NativeLoader<*> {
+        val nativeLoader = config.createNative(activity, parentView)
         // The hook runs before load() so subclass settings apply to the first request.
-        configureNative(c, activity, nativeLoader)
+        configureNative(config, activity, nativeLoader)
         nativeLoader.load(true)
         return nativeLoader
     }
 
-    fun loadNativeBanner(activity: Activity, parentView: LinearLayout, c: MymConfigNativeBanner): NativeLoader<*> {
-        val nativeLoader = c.createNativeBanner(activity, parentView)
-        configureNativeBanner(c, activity, nativeLoader)
+    fun loadNativeBanner(activity: Activity, parentView: LinearLayout, config: MymConfigNativeBanner): NativeLoader<*> {
+        val nativeLoader = config.createNativeBanner(activity, parentView)
+        configureNativeBanner(config, activity, nativeLoader)
         nativeLoader.load(true)
         return nativeLoader
     }
 
-    fun loadBanner(activity: Activity, parentView: LinearLayout, c: MymConfigBanner): BannerLoader<*> {
-        val bannerLoader = c.createBanner(activity, parentView)
-        configureBanner(c, activity, bannerLoader)
+    fun loadBanner(activity: Activity, parentView: LinearLayout, config: MymConfigBanner): BannerLoader<*> {
+        val bannerLoader = config.createBanner(activity, parentView)
+        configureBanner(config, activity, bannerLoader)
         bannerLoader.load()
         return bannerLoader
     }
 
-    fun createAdHelperBuilder(activity: Activity, c: MymConfigInters): AdHelperBuilder {
+    fun createAdHelperBuilder(activity: Activity, config: MymConfigInters): AdHelperBuilder {
         val builder = AdHelperBuilder(activity)
         // The adapter is added before the hook, so overrides see a builder that already holds it.
-        builder.add(c.getAdapter(activity))
-        configureAdHelper(c, activity, builder)
+        builder.add(config.getAdapter(activity))
+        configureAdHelper(config, activity, builder)
         return builder
     }
 
-    open fun configureAdHelper(c: MymConfigInters, activity: Activity, adHelperBuilder: AdHelperBuilder) {
+    open fun configureAdHelper(config: MymConfigInters, activity: Activity, adHelperBuilder: AdHelperBuilder) {
 
     }
 
-    open fun configureNative(c: MymConfigNative, activity: Activity, nativeLoader: NativeLoader<*>) {
+    open fun configureNative(config: MymConfigNative, activity: Activity, nativeLoader: NativeLoader<*>) {
         
     }
 
-    open fun configureNativeBanner(c: MymConfigNativeBanner, activity: Activity, nativeLoader: NativeLoader<*>) {
+    open fun configureNativeBanner(config: MymConfigNativeBanner, activity: Activity, nativeLoader: NativeLoader<*>) {
 
     }
 
-    open fun configureBanner(c: MymConfigBanner, activity: Activity, bannerLoader: BannerLoader<*>) {
+    open fun configureBanner(config: MymConfigBanner, activity: Activity, bannerLoader: BannerLoader<*>) {
 
     }
 
@@ -116,14 +116,14 @@ abstract class AdHelperBaseRCUtils : BaseRCUtils() {
         const val LIB = "lib"
     }
 
-    open fun configureRewardedAdHelper(c: MymConfigRewarded?, activity: Activity?, adHelperBuilder: AdHelperBuilder?) {}
+    open fun configureRewardedAdHelper(config: MymConfigRewarded?, activity: Activity?, adHelperBuilder: AdHelperBuilder?) {}
 
-    fun createAdHelperBuilder(activity: Activity, c: MymConfigRewarded): AdHelperBuilder {
+    fun createAdHelperBuilder(activity: Activity, config: MymConfigRewarded): AdHelperBuilder {
         val builder = AdHelperBuilder(activity)
         builder.add(
-            c.getRewardedAdapter(activity, c.userRewardedListener)
+            config.getRewardedAdapter(activity, config.userRewardedListener)
         )
-        configureRewardedAdHelper(c, activity, builder)
+        configureRewardedAdHelper(config, activity, builder)
         return builder
     }
 

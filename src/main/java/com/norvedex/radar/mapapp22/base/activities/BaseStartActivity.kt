@@ -244,8 +244,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
         circularProgress?.setOnClickListener { onDebugTap() }
 
         // Timer-based progress
-        val sec: Long = AppPrefs(this@BaseStartActivity).getLoadingTimeMs(12000L)
-        startProgressTimer(sec)
+        val loadingTimeMs: Long = AppPrefs(this@BaseStartActivity).getLoadingTimeMs(12000L)
+        startProgressTimer(loadingTimeMs)
 
         if (getSplashStyle().getIndicatorColor() != 0) {
             linearProgress?.indicatorColor = intArrayOf(getSplashStyle().getIndicatorColor())
@@ -293,10 +293,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
         debugTapCountLocal++
         if (debugTapCountLocal % 3 == 0) {
             val prefs = AppPrefs(this)
-            val now = !prefs.isDebugSubscribed()
-            prefs.setDebugSubscribed(now)
-            Toast.makeText(this, "Debug APK subscribed = $now", Toast.LENGTH_SHORT).show()
-            if (now) com.norvedex.radar.mapapp22.base.SubscriptionHelper.subscribe(this)
+            val debugSubscribed = !prefs.isDebugSubscribed()
+            prefs.setDebugSubscribed(debugSubscribed)
+            Toast.makeText(this, "Debug APK subscribed = $debugSubscribed", Toast.LENGTH_SHORT).show()
+            if (debugSubscribed) com.norvedex.radar.mapapp22.base.SubscriptionHelper.subscribe(this)
             else com.norvedex.radar.mapapp22.base.SubscriptionHelper.unsubscribe(this)
         }
     }
@@ -574,8 +574,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
         // Splash ads
         interstitialAdapter = createInterstitialAdapter()
-        val adapterClass: InterstitialAdapter? = interstitialAdapter
-        val adsEnableKey: String? = adapterClass?.getEnableKey()
+        val adapter: InterstitialAdapter? = interstitialAdapter
+        val adsEnableKey: String? = adapter?.getEnableKey()
         Log.d("MYM_Splash", "intersAdapter.enableKey control")
 
         // s1_timeout is in seconds: 8 gives 8000 ms. An unset or 0 value gives 30000 ms. Ads run

@@ -31,9 +31,9 @@ class PrineRelInitListener(
     }
 
     /**
-     * The code in i is not logged or used.
+     * The error code is not logged or used.
      */
-    override fun onInitFailed(i: Int) {
+    override fun onInitFailed(errorCode: Int) {
         val end: Long = Calendar.getInstance().timeInMillis
         val duration: Long = end - startTime
         
