@@ -149,13 +149,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
         else{
             Log.d(TAG,"base start activity app has no subscription")
         }
-        Log.d(TAG2,"splash initiated = ${SplashInitSingleton.isInitiated}")
+        Log.d(ASYNC_TAG,"splash initiated = ${SplashInitSingleton.isInitiated}")
         // The flag is set once the async work has completed, so a later splash in the same
         // process goes straight to runAfterAsyncRunning, while an activity recreated before then
         // (its coroutine cancelled with its scope) initialises again.
         if(!SplashInitSingleton.isInitiated)
         {
-            Log.d(TAG2, "awaitAll(remoteAsync, prineRelAsync, consentAsync)")
+            Log.d(ASYNC_TAG, "awaitAll(remoteAsync, prineRelAsync, consentAsync)")
             // remote config, PrineRel and consent are initialised in parallel
             lifecycleScope.launch {
                 // All three jobs must complete before the flow continues; if one of their
@@ -165,33 +165,33 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     async{
                         suspendCoroutine<Boolean> { continuation ->
                             RemoteConfigHelper.init(this@BaseStartActivity) { _ ->
-                                Log.d(TAG2, "remoteAsync completed.")
+                                Log.d(ASYNC_TAG, "remoteAsync completed.")
                                 continuation.resume(true)
                             }
                         }
                     }, async {
                         suspendCoroutine<Boolean> {
                             initPrineRel {
-                                Log.d(TAG2, "prineRelAsync completed.")
+                                Log.d(ASYNC_TAG, "prineRelAsync completed.")
                                 it.resume(true)
                             }
                         }
                     }, async {
                         suspendCoroutine<Boolean> {
                             googleConsentInit {
-                                Log.d(TAG2, "consentAsync completed.")
+                                Log.d(ASYNC_TAG, "consentAsync completed.")
                                 it.resume(true)
                             }
                         }
                     }
                 ).awaitAll()
                 SplashInitSingleton.isInitiated = true
-                Log.d(TAG2, "runAfterAsyncRunning called for first app running true after awaitAll.")
+                Log.d(ASYNC_TAG, "runAfterAsyncRunning called for first app running true after awaitAll.")
                 runAfterAsyncRunning()
             }
         }
         else{
-            Log.d(TAG2, "runAfterAsyncRunning called for first app running false!")
+            Log.d(ASYNC_TAG, "runAfterAsyncRunning called for first app running false!")
             runAfterAsyncRunning()
         }
     }
@@ -337,7 +337,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             "Remote, PrineRel, Consent init completed.",
             bundle
         )
-        Log.d(TAG2, "runAfterAsyncRunning in: Remote, PrineRel, Consent init completed. time = $time2")
+        Log.d(ASYNC_TAG, "runAfterAsyncRunning in: Remote, PrineRel, Consent init completed. time = $time2")
         // runCodeInStart runs before the next class is chosen and before any ad loads.
         runCodeInStart()
         // check if tutorial
@@ -494,6 +494,6 @@ abstract class BaseStartActivity : AppCompatActivity() {
     abstract fun getDesign(): StartDesignConfiguration
     companion object {
         private const val TAG = "MYM_Base_Start"
-        private const val TAG2 = "MYM_StartAsync"
+        private const val ASYNC_TAG = "MYM_StartAsync"
     }
 }
