@@ -27,7 +27,7 @@ object MymUtils {
      */
     fun isContextInvalid(context: Context?): Boolean {
         if (context == null) return true
-        return if (context is Activity) isContextInvalid(context as Activity?) else false
+        return if (context is Activity) isContextInvalid(context) else false
     }
 
     /**
