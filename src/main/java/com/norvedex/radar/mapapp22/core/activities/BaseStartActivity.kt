@@ -90,8 +90,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
             },
             this,
             false,
-            { z: Boolean ->
-                setPrineRelCanRequestAds(z)
+            { canRequestAds: Boolean ->
+                setPrineRelCanRequestAds(canRequestAds)
             }) { _: Int, _: String -> }
     }
 
@@ -149,13 +149,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
         else{
             Log.d(TAG,"base start activity app has no subscription")
         }
-        Log.d(TAG2,"splash initiated = ${SplashInitSingleton.isInitiated}")
+        Log.d(ASYNC_TAG,"splash initiated = ${SplashInitSingleton.isInitiated}")
         // The flag is set once the async work has completed, so a later splash in the same
         // process goes straight to runAfterAsyncRunning, while an activity recreated before then
         // (its coroutine cancelled with its scope) initialises again.
         if(!SplashInitSingleton.isInitiated)
         {
-            Log.d(TAG2, "awaitAll(remoteAsync, prineRelAsync, consentAsync)")
+            Log.d(ASYNC_TAG, "awaitAll(remoteAsync, prineRelAsync, consentAsync)")
             // remote config, PrineRel and consent are initialised in parallel
             lifecycleScope.launch {
                 // All three jobs must complete before the flow continues; if one of their
@@ -165,33 +165,33 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     async{
                         suspendCoroutine<Boolean> { continuation ->
                             RemoteConfigHelper.init(this@BaseStartActivity) { _ ->
-                                Log.d(TAG2, "remoteAsync completed.")
+                                Log.d(ASYNC_TAG, "remoteAsync completed.")
                                 continuation.resume(true)
                             }
                         }
                     }, async {
                         suspendCoroutine<Boolean> {
                             initPrineRel {
-                                Log.d(TAG2, "prineRelAsync completed.")
+                                Log.d(ASYNC_TAG, "prineRelAsync completed.")
                                 it.resume(true)
                             }
                         }
                     }, async {
                         suspendCoroutine<Boolean> {
                             googleConsentInit {
-                                Log.d(TAG2, "consentAsync completed.")
+                                Log.d(ASYNC_TAG, "consentAsync completed.")
                                 it.resume(true)
                             }
                         }
                     }
                 ).awaitAll()
                 SplashInitSingleton.isInitiated = true
-                Log.d(TAG2, "runAfterAsyncRunning called for first app running true after awaitAll.")
+                Log.d(ASYNC_TAG, "runAfterAsyncRunning called for first app running true after awaitAll.")
                 runAfterAsyncRunning()
             }
         }
         else{
-            Log.d(TAG2, "runAfterAsyncRunning called for first app running false!")
+            Log.d(ASYNC_TAG, "runAfterAsyncRunning called for first app running false!")
             runAfterAsyncRunning()
         }
     }
@@ -327,17 +327,17 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     private fun runAfterNotificationPermission() {
         NotificationUtils.tryToShow(this)
-        val b = Bundle()
+        val bundle = Bundle()
         // time2 is the time in milliseconds from onCreate to this point, e.g. a start at 1000 and
         // a value of 4200 here give 3200.
         val time2 = Calendar.getInstance().timeInMillis - startInMs
-        b.putLong("time2", time2)
+        bundle.putLong("time2", time2)
         MymFirebaseEventUtils.sendEvent(
             this,
             "Remote, PrineRel, Consent init completed.",
-            b
+            bundle
         )
-        Log.d(TAG2, "runAfterAsyncRunning in: Remote, PrineRel, Consent init completed. time = $time2")
+        Log.d(ASYNC_TAG, "runAfterAsyncRunning in: Remote, PrineRel, Consent init completed. time = $time2")
         // runCodeInStart runs before the next class is chosen and before any ad loads.
         runCodeInStart()
         // check if tutorial
@@ -365,13 +365,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
             // Stays null when there is no native loader or it has no enableKey; the extra is still
             // attached with a null value.
             tutorialAdConfig =
-                nativeLoader?.let { n -> n.enableKey?.let {
+                nativeLoader?.let { loader -> loader.enableKey?.let {
                     TutorialAdConfig(it, object : ModuleAdConfig.ListenerForNative {
                         override fun loadNative(
                             activity: Activity,
                             container: LinearLayout
                         ) {
-                            n.changeContainer(
+                            loader.changeContainer(
                                 activity,
                                 container,
                                 true
@@ -414,7 +414,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
                 ).impressionListener(object :AdHelper.ImpressionListener{
                     override fun impression(
-                        arg: Int,
+                        order: Int,
                         adapter: Class<out Adapter?>?,
                         adapterName: String,
                         revenue: Double?
@@ -426,11 +426,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     override fun finished(
                         activity: Activity?,
                         order: Int,
-                        object1: Class<out Adapter?>?,
-                        bu: Boolean,
+                        adapterClass: Class<out Adapter?>?,
+                        displayed: Boolean,
                         showOneBarrier: Boolean
                     ) {
-                        super.finished(activity, order, object1, bu, showOneBarrier)
+                        super.finished(activity, order, adapterClass, displayed, showOneBarrier)
                         // super.finished runs first, so the base listener's handling happens
                         // before the tutorial events are sent.
                         if(nextClass=== getMainActivity())
@@ -488,12 +488,12 @@ abstract class BaseStartActivity : AppCompatActivity() {
     /**
      * The loader may be null, so implementations must handle null.
      */
-    abstract fun loadNative(i:NativeLoader<*>?)
+    abstract fun loadNative(nativeLoader:NativeLoader<*>?)
     abstract fun setPrineRelCanRequestAds(canRequestAds:Boolean)
     abstract fun runCodeInStart()
     abstract fun getDesign(): StartDesignConfiguration
     companion object {
         private const val TAG = "MYM_Base_Start"
-        private const val TAG2 = "MYM_StartAsync"
+        private const val ASYNC_TAG = "MYM_StartAsync"
     }
 }
