@@ -1,6 +1,7 @@
 package com.norvedex.radar.mapapp22.location_finder
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 
 import com.norvedex.radar.mapapp22.core.SubscriptionDialogImp
@@ -43,9 +44,9 @@ class LocationFinderApp(
             if (packName == null || packName!!.isEmpty()) {
                 packName = application.packageName
             }
-            // Mode 0 is private mode; this file is always used, since the builder has no setter
+            // This file is always used, since the builder has no setter
             // for settings.
-            settings = application.getSharedPreferences("LocationFinderModule", 0)
+            settings = application.getSharedPreferences("LocationFinderModule", Context.MODE_PRIVATE)
             init(
                 LocationFinderApp(
                     application,

@@ -99,7 +99,7 @@ class LocationFinderActivity : AppCompatActivity(), NavController.OnDestinationC
         ads = if(intent != null){
             // API 33 added the typed getSerializableExtra. Older versions use the untyped call,
             // and the safe cast gives null on a type mismatch.
-            if(Build.VERSION.SDK_INT >= 33) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("ads", LocationFinderAds::class.java)
             } else{
                 @Suppress("DEPRECATION")

@@ -142,7 +142,7 @@ class LFMFollowMapFragment : Fragment() {
         val geoPoint = GeoPoint(location)
         locationMarker?.position = geoPoint
         // Centres the icon on the point instead of anchoring its bottom edge there.
-        locationMarker?.setAnchor(0.5f, 0.5f)
+        locationMarker?.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_CENTER)
         binding.map.overlays.add(locationMarker)
     }
 
