@@ -29,6 +29,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import com.norvedex.radar.mapapp22.core.MymUtils as ActivityGuard
 
 class LFMLoginFragment : Fragment() {
@@ -168,7 +169,7 @@ class LFMLoginFragment : Fragment() {
             }
         )
 
-        val preferredCountries = RemoteConfigHolder.getConfigs().getString("lfm_selected_countries")
+        val preferredCountries = RemoteConfigHolder.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
         binding.ccp.setCountryPreference(preferredCountries)
 
         // A null activity leaves retrofit and lfmri null. enqueueCall then gets a null call and

@@ -20,6 +20,7 @@ import com.norvedex.radar.mapapp22.core.ShareUtils as ShareHelper
 import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setLoggedClickListener
 import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
 import com.norvedex.radar.mapapp22.location_finder.models.User
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -55,7 +56,7 @@ class LFMNewContactFragment : Fragment() {
         }
 
         // Country preference
-        val countries = RemoteConfigHelper.getConfigs().getString("lfm_selected_countries")
+        val countries = RemoteConfigHelper.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
 
         binding.ccp.setCountryPreference(countries)
 

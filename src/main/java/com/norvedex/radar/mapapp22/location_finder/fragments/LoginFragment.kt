@@ -22,6 +22,7 @@ import com.norvedex.radar.mapapp22.location_finder.models.RegisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
 import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
 import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 import retrofit2.Call
@@ -218,7 +219,7 @@ class LoginFragment : Fragment() {
             binding.setValid(binding.inputUserName.text != null && binding.inputUserName.text!!.isNotEmpty() && valid)
         }
 
-        val selectedCountries = RemoteConfigHelper.getConfigs().getString("lfm_selected_countries")
+        val selectedCountries = RemoteConfigHelper.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
         binding.ccp.setCountryPreference(selectedCountries)
 
         binding.buttonSign.setOnClickListener("lfm_login_send_request"){

@@ -23,6 +23,7 @@ import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.models.UserFindRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
 import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 import retrofit2.Call
@@ -206,7 +207,7 @@ class NewContactFragment constructor() : Fragment() {
         // app.
         binding.ccp.setCountryPreference(
             RemoteConfigHelper.configs.getString(
-                "lfm_selected_countries"
+                LFMConstants.SELECTED_COUNTRIES
             )
         )
         binding.buttonSend.setOnClickListener("lfm_new_contact_send_request") {

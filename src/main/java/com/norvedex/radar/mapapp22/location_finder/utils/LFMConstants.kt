@@ -4,7 +4,7 @@ class LFMConstants {
 
     companion object {
         /**
-         * Preference key, sharing the lfm_ prefix with the keys in LFMPrefs.
+         * Remote config key of the countries the phone number pickers list first.
          */
         const val SELECTED_COUNTRIES = "lfm_selected_countries"
     }
