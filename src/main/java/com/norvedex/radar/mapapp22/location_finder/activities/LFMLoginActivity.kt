@@ -10,10 +10,10 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.norvedex.radar.mapapp22.extensions.coverStatusBar
 import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
-import com.norvedex.radar.mapapp22.location_finder.databinding.ActivityLfmLoginBinding as ActivityLoginBinding
+import com.norvedex.radar.mapapp22.location_finder.databinding.ActivityLfmLoginBinding
 
 class LFMLoginActivity : AppCompatActivity() {
-    lateinit var binding: ActivityLoginBinding
+    lateinit var binding: ActivityLfmLoginBinding
 
     fun onBackClicked(v: View) {
         finish()
@@ -73,7 +73,7 @@ class LFMLoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding= ActivityLoginBinding.inflate(layoutInflater)
+        binding= ActivityLfmLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.toolbar.back.setOnClickListener(

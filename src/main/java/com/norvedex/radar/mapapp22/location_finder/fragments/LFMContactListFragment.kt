@@ -14,15 +14,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.norvedex.radar.mapapp22.apputils.ToastUtils
 import com.norvedex.radar.mapapp22.core.MymUtils
-import com.norvedex.radar.mapapp22.location_finder.adapters.ContactListAdapter as ContactAdapter
-import com.norvedex.radar.mapapp22.location_finder.adapters.OnSuccessListener as ContactSelectionListener
-import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmListBinding as FragmentContactListBinding
+import com.norvedex.radar.mapapp22.location_finder.adapters.ContactListAdapter
+import com.norvedex.radar.mapapp22.location_finder.adapters.OnSuccessListener
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmListBinding
 import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 import com.norvedex.radar.mapapp22.utils.R
 
 class LFMContactListFragment : Fragment() {
-    lateinit var binding: FragmentContactListBinding
-    var adapter: ContactAdapter? = null
+    lateinit var binding: FragmentLfmListBinding
+    var adapter: ContactListAdapter? = null
     // The phone row picked last, kept over a rotation.
     private var picked: Uri? = null
 
@@ -52,7 +52,7 @@ class LFMContactListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentContactListBinding.inflate(inflater, container, false)
+        binding = FragmentLfmListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -63,7 +63,7 @@ class LFMContactListFragment : Fragment() {
             // picked, and after a rotation that contact is read again.
             val isNew = adapter == null && savedInstanceState == null
             if (adapter == null) {
-                adapter = ContactAdapter(activity!!)
+                adapter = ContactListAdapter(activity!!)
                 picked = savedInstanceState?.getParcelable("picked")
                 picked?.let { LfmUtils.getContact(activity!!, it) }?.let { adapter?.updateList(arrayListOf(it)) }
             }
@@ -111,7 +111,7 @@ class LFMContactListFragment : Fragment() {
     /**
      * Selections are ignored.
      */
-    class NoOpContactSelectionListener : ContactSelectionListener {
+    class NoOpContactSelectionListener : OnSuccessListener {
         override fun success(id: String) {}
     }
 }

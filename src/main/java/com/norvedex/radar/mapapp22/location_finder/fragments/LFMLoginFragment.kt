@@ -17,24 +17,22 @@ import com.norvedex.radar.mapapp22.location_finder.models.PreregisterResponse
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
-import com.norvedex.radar.mapapp22.location_finder.fragments.LoginFragmentArgs as LfmViewModel
-import com.norvedex.radar.mapapp22.location_finder.fragments.SuccessResponseListener as ResponseCallback
-import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmLoginBinding as LfmLoginBinding
-import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setupButton
-import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs as RegisterResponseStore
-import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as UiHelper
-import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient as RetrofitProvider
-import com.norvedex.radar.mapapp22.config.RemoteConfigHelper as RemoteConfigHolder
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmLoginBinding
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
 import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
-import com.norvedex.radar.mapapp22.core.MymUtils as ActivityGuard
+import com.norvedex.radar.mapapp22.core.MymUtils
 
 class LFMLoginFragment : Fragment() {
-    val viewModel by NavArgsLazy(LfmViewModel::class, ArgumentsProvider(this))
-    private lateinit var binding: LfmLoginBinding
+    val viewModel by NavArgsLazy(LoginFragmentArgs::class, ArgumentsProvider(this))
+    private lateinit var binding: FragmentLfmLoginBinding
     /**
      * Filled asynchronously once the old token is deleted and a new one fetched. It stays null if
      * either step fails, and sendRegisterRequest then returns without sending.
@@ -55,19 +53,19 @@ class LFMLoginFragment : Fragment() {
      * error is attached to the activity's content root.
      */
     private fun showGenericError() {
-        if (ActivityGuard.isContextInvalid(context)) return
-        if (ActivityGuard.isContextInvalid(this)) return
-        if (ActivityGuard.isContextInvalid(activity)) return
+        if (MymUtils.isContextInvalid(context)) return
+        if (MymUtils.isContextInvalid(this)) return
+        if (MymUtils.isContextInvalid(activity)) return
 
-        UiHelper.throwErrorMessage(activity?.findViewById(android.R.id.content))
+        LfmUtils.throwErrorMessage(activity?.findViewById(android.R.id.content))
     }
 
     fun showError(error: String?) {
-        if (ActivityGuard.isContextInvalid(context)) return
-        if (ActivityGuard.isContextInvalid(this)) return
-        if (ActivityGuard.isContextInvalid(activity)) return
+        if (MymUtils.isContextInvalid(context)) return
+        if (MymUtils.isContextInvalid(this)) return
+        if (MymUtils.isContextInvalid(activity)) return
 
-        UiHelper.throwErrorMessage(activity?.findViewById(android.R.id.content), error)
+        LfmUtils.throwErrorMessage(activity?.findViewById(android.R.id.content), error)
     }
 
     /**
@@ -77,14 +75,14 @@ class LFMLoginFragment : Fragment() {
     class PreregisterCallback(
         private val fragment: LFMLoginFragment,
         private val lfmri: RestInterface?
-    ) : ResponseCallback<PreregisterResponse> {
+    ) : SuccessResponseListener<PreregisterResponse> {
         override fun success(response: Response<PreregisterResponse>) {
             fragment.sendRegisterRequest(lfmri)
         }
     }
 
     class RetrofitCallback<T>(
-        private val callback: ResponseCallback<T>,
+        private val callback: SuccessResponseListener<T>,
         private val fragment: LFMLoginFragment
     ) : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
@@ -95,7 +93,7 @@ class LFMLoginFragment : Fragment() {
             } else {
                 // The API error is parsed only while a context is attached. A null result falls
                 // back to the generic error.
-                val errorResponse = fragment.context?.let { UiHelper.parseError(it, response) }
+                val errorResponse = fragment.context?.let { LfmUtils.parseError(it, response) }
                 if (errorResponse != null) {
                     Log.d(fragment.logTag, errorResponse.message)
                     fragment.showError(errorResponse.message)
@@ -123,7 +121,7 @@ class LFMLoginFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LfmLoginBinding.inflate(inflater, container, false)
+        binding = FragmentLfmLoginBinding.inflate(inflater, container, false)
         return binding.getRoot()
     }
 
@@ -169,26 +167,26 @@ class LFMLoginFragment : Fragment() {
             }
         )
 
-        val preferredCountries = RemoteConfigHolder.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
+        val preferredCountries = RemoteConfigHelper.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
         binding.ccp.setCountryPreference(preferredCountries)
 
         // A null activity leaves retrofit and lfmri null. enqueueCall then gets a null call and
         // nothing is enqueued.
-        binding.buttonSign.setupButton(eventName = "lfm_login_send_request", view = { _ ->
-            if (ActivityGuard.isContextInvalid(activity)) return@setupButton
+        binding.buttonSign.setOnClickListener(eventName = "lfm_login_send_request", view = { _ ->
+            if (MymUtils.isContextInvalid(activity)) return@setOnClickListener
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
             setLoadingState(true)
-            val retrofit = activity?.let { RetrofitProvider().getClient() }
+            val retrofit = activity?.let { ApiClient().getClient() }
             val lfmri = retrofit?.create(RestInterface::class.java)
             enqueueCall(lfmri?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)), PreregisterCallback(this, lfmri))
         })
 
         // All listeners are registered above, so returning here skips only the theming.
         val theme = LocationFinderApp.mInstance.design ?: return
-        theme.textColor?.let { primary -> UiHelper.setTextViewsColor(binding.mainView, primary) }
+        theme.textColor?.let { primary -> LfmUtils.setTextViewsColor(binding.mainView, primary) }
         // The gradient array is spread into the vararg colour parameter.
         theme.buttonColors?.let { gradient -> activity?.let {
-            binding.buttonSign.background = UiHelper.getButtonBackground(
+            binding.buttonSign.background = LfmUtils.getButtonBackground(
                     it,
                     *gradient
                 )
@@ -212,8 +210,8 @@ class LFMLoginFragment : Fragment() {
     }
 
     fun sendRegisterRequest(lfmri: RestInterface?) {
-        if (ActivityGuard.isContextInvalid(context)) return
-        if (ActivityGuard.isContextInvalid(this)) return
+        if (MymUtils.isContextInvalid(context)) return
+        if (MymUtils.isContextInvalid(this)) return
         if (lfmri == null) return
         if (this.firebaseToken == null) return
 
@@ -229,12 +227,12 @@ class LFMLoginFragment : Fragment() {
         Log.d(this.logTag, request.toString())
         // On a non-null body, the body is saved and the host activity is finished. The save and
         // finish happen only while the activity is usable. A null body shows the generic error.
-        enqueueCall(lfmri.register(request), object : ResponseCallback<RegisterResponse> {
+        enqueueCall(lfmri.register(request), object : SuccessResponseListener<RegisterResponse> {
             override fun success(response: Response<RegisterResponse>) {
                 val body = response.body()
                 if (body != null) {
-                    if (!ActivityGuard.isContextInvalid(activity)) {
-                        RegisterResponseStore().setUser(body)
+                    if (!MymUtils.isContextInvalid(activity)) {
+                        LFMPrefs().setUser(body)
                         requireActivity().finish()
                     }
                 } else {
@@ -247,7 +245,7 @@ class LFMLoginFragment : Fragment() {
     /**
      * A null call is dropped without invoking either callback.
      */
-    fun <Res> enqueueCall(call: Call<Res>?, callback: ResponseCallback<Res>) {
+    fun <Res> enqueueCall(call: Call<Res>?, callback: SuccessResponseListener<Res>) {
         call?.enqueue(RetrofitCallback(callback, this));
     }
 

@@ -15,19 +15,19 @@ import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.UserFindRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
 import com.norvedex.radar.mapapp22.config.RemoteConfigHelper
-import com.norvedex.radar.mapapp22.core.MymUtils as ActivityHelper
-import com.norvedex.radar.mapapp22.core.ShareUtils as ShareHelper
-import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setLoggedClickListener
+import com.norvedex.radar.mapapp22.core.MymUtils
+import com.norvedex.radar.mapapp22.core.ShareUtils
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
 import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmNewContactBinding as FragmentNewContactBinding
-import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient as RetrofitProvider
-import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs as UserPrefs
-import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as SnackbarHelper
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmNewContactBinding
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 
 /**
  * Screen that looks up one phone number, then either sends a permission request (the lookup
@@ -35,11 +35,11 @@ import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as SnackbarHel
  */
 class LFMNewContactFragment : Fragment() {
 
-    lateinit var binding: FragmentNewContactBinding
+    lateinit var binding: FragmentLfmNewContactBinding
     private var logTag = "LFM_NewContactFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentNewContactBinding.inflate(inflater, container, false)
+        binding = FragmentLfmNewContactBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -60,8 +60,8 @@ class LFMNewContactFragment : Fragment() {
 
         binding.ccp.setCountryPreference(countries)
 
-        binding.buttonSend.setLoggedClickListener("lfm_new_contact_send_request") {
-            ActivityHelper.hideKeyboard(activity)
+        binding.buttonSend.setOnClickListener("lfm_new_contact_send_request") {
+            MymUtils.hideKeyboard(activity)
             // Loading stays on across the lookup and any follow-up permission request. Every
             // branch that ends the flow clears it.
             applyLoadingState(true)
@@ -70,7 +70,7 @@ class LFMNewContactFragment : Fragment() {
 
         // Theme
         val theme = LocationFinderApp.mInstance.design
-        theme?.textColor?.toInt()?.let { SnackbarHelper.setTextViewsColor(binding.root, it) }
+        theme?.textColor?.toInt()?.let { LfmUtils.setTextViewsColor(binding.root, it) }
     }
 
     private fun applyLoadingState(isLoading: Boolean) {
@@ -88,7 +88,7 @@ class LFMNewContactFragment : Fragment() {
         // Without an attached activity no call is created, so enqueue is skipped and neither
         // callback runs.
         val retrofit = if (activity != null) {
-            RetrofitProvider().getClient()
+            ApiClient().getClient()
         } else {
             null
         }
@@ -125,7 +125,7 @@ class LFMNewContactFragment : Fragment() {
                 } else {
                     // The parsed error is only logged. The user always sees the generic message in
                     // this branch.
-                    val error = context?.let { SnackbarHelper.parseError(it, response) }
+                    val error = context?.let { LfmUtils.parseError(it, response) }
                     error?.let { Log.d(logTag, it.message) }
                     showGenericError()
                     applyLoadingState(false)
@@ -136,7 +136,7 @@ class LFMNewContactFragment : Fragment() {
 
     private fun sendPermissionRequest() {
         val retrofit = if (activity != null) {
-            RetrofitProvider().getClient()
+            ApiClient().getClient()
         } else {
             null
         }
@@ -157,21 +157,21 @@ class LFMNewContactFragment : Fragment() {
                     Log.d(logTag, "Permission" + response.body())
                     // The response can arrive after the screen has gone, so success is shown only
                     // while the activity is still valid.
-                    if (!ActivityHelper.isContextInvalid(activity)) {
+                    if (!MymUtils.isContextInvalid(activity)) {
                         activity?.let {
-                            SnackbarHelper.throwSuccessMessage(
+                            LfmUtils.throwSuccessMessage(
                                 it.findViewById(android.R.id.content),
                                 R.string.lfm_sent_request_successfully
                             )
                             // The sent flag is stored before navigating back off this screen.
                             activity?.let { _ ->
-                                UserPrefs().increaseRequestCount()
+                                LFMPrefs().increaseRequestCount()
                             }
                             activity?.onBackPressed()
                         }
                     }
                 } else {
-                    val error = context?.let { SnackbarHelper.parseError(it, response) }
+                    val error = context?.let { LfmUtils.parseError(it, response) }
                     if (error != null) {
                         Log.d(logTag, error.message)
                         showErrorMessage(error.message)
@@ -187,7 +187,7 @@ class LFMNewContactFragment : Fragment() {
     }
 
     private fun showShareDialog() {
-        if (!ActivityHelper.isContextInvalid(activity)) {
+        if (!MymUtils.isContextInvalid(activity)) {
             val dialogView: View = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_share, null)
             // The dialog is not cancelable, so only the two buttons close it.
             val builder: AlertDialog = AlertDialog.Builder(ContextThemeWrapper(requireActivity(), R.style.AlertDialogTheme))
@@ -197,10 +197,10 @@ class LFMNewContactFragment : Fragment() {
             builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
             val yes = dialogView.findViewById<View>(R.id.btnYes)
-            yes.setLoggedClickListener("lfm_new_contact_yes_click") {
+            yes.setOnClickListener("lfm_new_contact_yes_click") {
                 builder.dismiss()
                 activity?.let { currentActivity ->
-                    ShareHelper.shareApp(
+                    ShareUtils.shareApp(
                         currentActivity,
                         getString(R.string.lfm_share_text)
                     )
@@ -208,7 +208,7 @@ class LFMNewContactFragment : Fragment() {
             }
 
             val no = dialogView.findViewById<View>(R.id.btnClose)
-            no.setLoggedClickListener("lfm_new_contact_close_click") {
+            no.setOnClickListener("lfm_new_contact_close_click") {
                 builder.dismiss()
             }
 
@@ -223,17 +223,17 @@ class LFMNewContactFragment : Fragment() {
 
     private fun showGenericError() {
         // Errors can arrive after the fragment has detached, and then no snackbar is shown.
-        if (ActivityHelper.isContextInvalid(activity)) {
+        if (MymUtils.isContextInvalid(activity)) {
             return
         }
-        SnackbarHelper.throwErrorMessage(activity?.findViewById(android.R.id.content))
+        LfmUtils.throwErrorMessage(activity?.findViewById(android.R.id.content))
     }
 
     private fun showErrorMessage(message: String?) {
-        if (ActivityHelper.isContextInvalid(activity)) {
+        if (MymUtils.isContextInvalid(activity)) {
             return
         }
-        SnackbarHelper.throwErrorMessage(activity?.findViewById(android.R.id.content), message)
+        LfmUtils.throwErrorMessage(activity?.findViewById(android.R.id.content), message)
     }
 
 }

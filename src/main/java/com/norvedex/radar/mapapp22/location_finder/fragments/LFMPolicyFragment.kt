@@ -14,17 +14,17 @@ import com.norvedex.radar.mapapp22.location_finder.models.ConsentType
 import com.norvedex.radar.mapapp22.location_finder.models.MeResponse
 import com.norvedex.radar.mapapp22.location_finder.models.UpdateRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
-import com.norvedex.radar.mapapp22.apputils.NavigationUtils as NavigationHelper
-import com.norvedex.radar.mapapp22.core.MymUtils as ActivityHelper
-import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setTrackedClickListener
+import com.norvedex.radar.mapapp22.apputils.NavigationUtils
+import com.norvedex.radar.mapapp22.core.MymUtils
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener
 import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmPolicyBinding as FragmentPolicyBinding
-import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient as RetrofitProvider
-import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs as UserPrefs
-import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as SnackbarHelper
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmPolicyBinding
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 
 /**
  * Consent screen. The required box gates Continue, and the optional box chooses PUBLIC over
@@ -32,10 +32,10 @@ import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as SnackbarHel
  */
 class LFMPolicyFragment : Fragment() {
 
-    lateinit var binding: FragmentPolicyBinding
+    lateinit var binding: FragmentLfmPolicyBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPolicyBinding.inflate(inflater, container, false)
+        binding = FragmentLfmPolicyBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -43,9 +43,9 @@ class LFMPolicyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The stored consent values are read once here, and the Continue handler uses these
         // captured values.
-        val consent = if (activity != null) UserPrefs().getConsentType() else null
-        val consentTimeStamp = if (activity != null) UserPrefs().getUsername() else null
-        val consentVersion = if (activity != null) UserPrefs().getRegistrationToken() else null
+        val consent = if (activity != null) LFMPrefs().getConsentType() else null
+        val consentTimeStamp = if (activity != null) LFMPrefs().getUsername() else null
+        val consentVersion = if (activity != null) LFMPrefs().getRegistrationToken() else null
 
         // Pre-check the standing consent if it equals public or private
         if (consent == "PUBLIC") {
@@ -61,7 +61,7 @@ class LFMPolicyFragment : Fragment() {
             binding.buttonContinue.alpha = 0.5f
         }
 
-        binding.policyRequired.setTrackedClickListener(
+        binding.policyRequired.setOnClickListener(
             "lfm_policy_required_click"
         ) { v ->
             if (v is CheckBox && v.isChecked) {
@@ -73,7 +73,7 @@ class LFMPolicyFragment : Fragment() {
         }
 
         // Handle the click event
-        binding.buttonContinue.setTrackedClickListener(
+        binding.buttonContinue.setOnClickListener(
             "lfm_policy_continue_click"
         ) { v ->
             if (binding.policyRequired.isChecked) {
@@ -81,7 +81,7 @@ class LFMPolicyFragment : Fragment() {
                 // policy screen inclusively, so Back does not return here.
                 if (consent.isNullOrEmpty()) {
                     val navOptions = NavOptions.Builder().setPopUpTo(R.id.policyFragment, true)
-                    NavigationHelper.navigateSafely(
+                    NavigationUtils.navigateSafely(
                         Navigation.findNavController(v),
                         R.id.action_policyFragment_to_loginFragment, R.id.policyFragment, null, navOptions.build()
                     )
@@ -92,7 +92,7 @@ class LFMPolicyFragment : Fragment() {
                         val userConsent: ConsentType =
                             if (binding.policyOptional.isChecked) ConsentType.PUBLIC else ConsentType.PRIVATE
                         val call =
-                            if (activity != null) RetrofitProvider().getClient()?.create(RestInterface::class.java)
+                            if (activity != null) ApiClient().getClient()?.create(RestInterface::class.java)
                                 ?.updateProfile(
                                     UpdateRequest(consentTimeStamp, userConsent, consentVersion)
                                 ) else null
@@ -106,9 +106,9 @@ class LFMPolicyFragment : Fragment() {
 
         // Theme
         val theme = LocationFinderApp.mInstance.design
-        theme?.textColor?.toInt()?.let { SnackbarHelper.setTextViewsColor(binding.mainView, it) }
+        theme?.textColor?.toInt()?.let { LfmUtils.setTextViewsColor(binding.mainView, it) }
         theme?.buttonColors?.let { colors ->
-            activity?.let { binding.buttonContinue.background = SnackbarHelper.getButtonBackground(it, *colors) }
+            activity?.let { binding.buttonContinue.background = LfmUtils.getButtonBackground(it, *colors) }
         }
         val themeFonts = theme?.fonts
         // A resource id of 0 means no font; each of the two fonts is applied on its own.
@@ -139,15 +139,15 @@ class LFMPolicyFragment : Fragment() {
 
     private fun showGenericError() {
         // The response may arrive after the fragment is gone, and then the snackbar is skipped.
-        if (ActivityHelper.isContextInvalid(context) || ActivityHelper.isContextInvalid(this) || ActivityHelper.isContextInvalid(activity)) {
+        if (MymUtils.isContextInvalid(context) || MymUtils.isContextInvalid(this) || MymUtils.isContextInvalid(activity)) {
             return
         }
-        SnackbarHelper.throwErrorMessage(activity?.findViewById(android.R.id.content))
+        LfmUtils.throwErrorMessage(activity?.findViewById(android.R.id.content))
     }
 
     private fun showMessage(resource: Int) {
-        if (!ActivityHelper.isContextInvalid(context) && !ActivityHelper.isContextInvalid(this) && !ActivityHelper.isContextInvalid(activity) && activity != null) {
-            SnackbarHelper.throwSuccessMessage(requireActivity().findViewById(android.R.id.content), resource)
+        if (!MymUtils.isContextInvalid(context) && !MymUtils.isContextInvalid(this) && !MymUtils.isContextInvalid(activity) && activity != null) {
+            LfmUtils.throwSuccessMessage(requireActivity().findViewById(android.R.id.content), resource)
         }
     }
 
@@ -167,7 +167,7 @@ class LFMPolicyFragment : Fragment() {
             if (response.isSuccessful && response.code() == 200) {
                 val activity = fragment.activity
                 activity?.let {
-                    UserPrefs().setConsentType(userConsent)
+                    LFMPrefs().setConsentType(userConsent)
                     activity.onBackPressed()
                 }
                 // Runs after onBackPressed. showMessage's validity checks skip the snackbar if the
