@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.navArgs
 
 import com.norvedex.radar.mapapp22.location_finder.R
 import com.norvedex.radar.mapapp22.location_finder.models.FollowRequest
@@ -56,7 +56,7 @@ class LFMFollowMapFragment : Fragment() {
     /**
      * Reading args throws IllegalStateException if the fragment has no arguments bundle.
      */
-    private val args: FollowMapFragmentArgs by NavArgsLazy(FollowMapFragmentArgs::class, FragmentArgumentsProvider(this))
+    private val args: FollowMapFragmentArgs by navArgs()
     private var locationMarker: Marker? = null
     private var geocoder: Geocoder? = null
     private var users: UserList? = null
@@ -340,14 +340,6 @@ class LFMFollowMapFragment : Fragment() {
             val longitude = JSONObject(event.location).get("longitude")
             val time = JSONObject(event.location).get("at")
             updateLocation((latitude as String).toDouble(), (longitude as String).toDouble(), time as String)
-        }
-    }
-
-    private class FragmentArgumentsProvider constructor(private val frag: Fragment) :
-        () -> Bundle {
-        override fun invoke(): Bundle {
-            return frag.arguments
-                ?: throw IllegalStateException("Fragment $frag has null arguments")
         }
     }
 }

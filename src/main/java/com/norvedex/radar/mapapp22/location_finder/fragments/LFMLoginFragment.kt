@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.navArgs
 import com.google.firebase.messaging.FirebaseMessaging
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterResponse
@@ -31,7 +31,7 @@ import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import com.norvedex.radar.mapapp22.core.MymUtils
 
 class LFMLoginFragment : Fragment() {
-    val viewModel by NavArgsLazy(LoginFragmentArgs::class, ArgumentsProvider(this))
+    val args: LoginFragmentArgs by navArgs()
     private lateinit var binding: FragmentLfmLoginBinding
     /**
      * Filled asynchronously once the old token is deleted and a new one fetched. It stays null if
@@ -215,8 +215,8 @@ class LFMLoginFragment : Fragment() {
         if (lfmri == null) return
         if (this.firebaseToken == null) return
 
-        // The viewModel decides whether the registration is public or private.
-        val type = if (this.viewModel.isPublic) "PUBLIC" else "PRIVATE"
+        // The args decide whether the registration is public or private.
+        val type = if (this.args.isPublic) "PUBLIC" else "PRIVATE"
         val request = RegisterRequest(
             binding.inputUserName.text.toString(),
             binding.ccp.fullNumberWithPlus,
@@ -247,16 +247,5 @@ class LFMLoginFragment : Fragment() {
      */
     fun <Res> enqueueCall(call: Call<Res>?, callback: SuccessResponseListener<Res>) {
         call?.enqueue(RetrofitCallback(callback, this));
-    }
-
-    class ArgumentsProvider(private val fragment: Fragment) :
-        Function0<Bundle> {
-        /**
-         * Supplies the arguments bundle to NavArgsLazy. Throws if the fragment has no arguments.
-         */
-        override operator fun invoke(): Bundle {
-            @Suppress("DEPRECATION")
-            return this.fragment.arguments ?: throw IllegalStateException("Fragment ${this.fragment} has null arguments")
-        }
     }
 }
