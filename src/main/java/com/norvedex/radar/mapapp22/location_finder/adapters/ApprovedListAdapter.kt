@@ -230,13 +230,13 @@ class ApprovedListAdapter(
             ApiClient().client?.create(RestInterface::class.java)
                 ?.sendPermission(PreregisterRequest(user.phoneNumber))?.enqueue(object :
                     Callback<PermissionItem?> {
-                    override fun onFailure(call2: Call<PermissionItem?>, t: Throwable) {
+                    override fun onFailure(call: Call<PermissionItem?>, t: Throwable) {
                         popupMenu.dismiss()
                         showErrorMessageWithSnackBar()
                     }
 
                     override fun onResponse(
-                        call2: Call<PermissionItem?>,
+                        call: Call<PermissionItem?>,
                         response: Response<PermissionItem?>
                     ) {
                         popupMenu.dismiss()

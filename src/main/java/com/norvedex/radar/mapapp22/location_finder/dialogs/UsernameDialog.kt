@@ -63,19 +63,19 @@ class UsernameDialog(val activity: Activity) : Dialog(activity, R.style.mydialog
         setContentView(binding.root)
         binding.inputUserName.setText(LFMPrefs().getUsername())
         binding.inputUserName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Null or empty text marks the input invalid; whitespace alone counts as valid.
-                binding.setValid(p0?.toString()?.isNotEmpty() ?: false)
+                binding.setValid(s?.toString()?.isNotEmpty() ?: false)
             }
         })
 
         // Read once when the dialog is created; valueOf throws if the stored string matches no
         // ConsentType name.
-        val typeAgree = ConsentType.valueOf(LFMPrefs().getConsentType())
+        val consentType = ConsentType.valueOf(LFMPrefs().getConsentType())
         val pushToken = LFMPrefs().getRegistrationToken()
         val phone = LFMPrefs().getPhoneNumber()
 
@@ -86,7 +86,7 @@ class UsernameDialog(val activity: Activity) : Dialog(activity, R.style.mydialog
                     ?.updateProfile(
                         UpdateRequest(
                                 username = binding.inputUserName.text.toString(),
-                                consentType = typeAgree,
+                                consentType = consentType,
                                 registrationToken = pushToken
                             )
                     )

@@ -50,9 +50,9 @@ class ContactListFragment : Fragment() {
 
         val context = context ?: return@registerForActivityResult
         // A cancelled pick carries no data URI; nothing is shown then.
-        val data = it?.data?.data ?: return@registerForActivityResult
-        val contact = LfmUtils.getContact(context, data) ?: return@registerForActivityResult
-        picked = data
+        val uri = it?.data?.data ?: return@registerForActivityResult
+        val contact = LfmUtils.getContact(context, uri) ?: return@registerForActivityResult
+        picked = uri
 
         // The adapter gets a one-item list, so only the contact just picked is passed in.
         val list = ArrayList<Contact>()

@@ -199,20 +199,20 @@ class FollowMapFragment : Fragment() {
         val user = this.users?.get(0)
         val userId = user?.userId ?: return
         val retrofit = ApiClient().getClient()
-        val ri = retrofit?.create(RestInterface::class.java)
-        val call = ri?.getLastLocation(FollowRequest(userId))
+        val restInterface = retrofit?.create(RestInterface::class.java)
+        val call = restInterface?.getLastLocation(FollowRequest(userId))
 
         call?.enqueue(object : Callback<LocationResponse> {
             override fun onResponse(call: Call<LocationResponse>, response: Response<LocationResponse>) {
                 if (response.isSuccessful) {
                     // Only code 200 moves the map. Other 2xx responses are ignored.
                     if (response.code() == 200) {
-                        val mResult = response.body()
-                        if (mResult != null) {
-                            val location = mResult.location ?: return
+                        val result = response.body()
+                        if (result != null) {
+                            val location = result.location ?: return
                             goToLocation(
                                 location.latitude.toDouble(),
-                                location.longitude.toDouble(), mResult.at
+                                location.longitude.toDouble(), result.at
                             )
                         }
                     }
@@ -230,8 +230,8 @@ class FollowMapFragment : Fragment() {
         val user = this.users?.get(0)
         val userId = user?.userId ?: return
         val retrofit = ApiClient().getClient()
-        val ri = retrofit?.create(RestInterface::class.java)
-        val call= ri?.followUser(
+        val restInterface = retrofit?.create(RestInterface::class.java)
+        val call= restInterface?.followUser(
             FollowRequest(userId)
         )
         // The body is never read. Only the status code is logged.

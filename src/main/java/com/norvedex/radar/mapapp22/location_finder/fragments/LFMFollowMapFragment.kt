@@ -220,10 +220,10 @@ class LFMFollowMapFragment : Fragment() {
                             // Only an exact 200 moves the map. Other 2xx codes are ignored.
                             if (response.isSuccessful && response.code() == 200) {
                                 response.body()?.let {
-                                    it.location?.let { l ->
+                                    it.location?.let { location ->
                                         updateLocation(
-                                            l.latitude.toDouble(),
-                                            l.longitude.toDouble(),
+                                            location.latitude.toDouble(),
+                                            location.longitude.toDouble(),
                                             it.at
                                         )
                                     }
@@ -332,8 +332,8 @@ class LFMFollowMapFragment : Fragment() {
     fun onMessageEvent(event: LocationEvent) {
         Log.d(TAG, "onMessageEvent:, " + event.userId + " - " + event.location)
         val forUser = event.userId
-        val user = users?.firstOrNull()?.userId
-        if (forUser == user) {
+        val trackedUserId = users?.firstOrNull()?.userId
+        if (forUser == trackedUserId) {
             // The payload must be JSON whose latitude, longitude and at fields are strings. Other
             // types fail the casts below, and malformed JSON throws JSONException.
             val latitude = JSONObject(event.location).get("latitude")

@@ -143,7 +143,7 @@ class LFMListFragment : Fragment() {
         )
     }
 
-    private fun getRequests(to: PermissionType) {
+    private fun getRequests(permissionType: PermissionType) {
         var restService: RestInterface? = null
 
         if (activity != null) {
@@ -151,7 +151,7 @@ class LFMListFragment : Fragment() {
         }
         if (restService != null) {
             val call = restService.getPermissions(
-                PermissionRequest(PermissionStatus.APPROVED, to)
+                PermissionRequest(PermissionStatus.APPROVED, permissionType)
             )
             call?.enqueue(object : Callback<List<PermissionItem>> {
                 override fun onResponse(
@@ -222,7 +222,7 @@ class LFMListFragment : Fragment() {
     /**
      * The flag is kept in this field and in the arguments, which are read back on recreation.
      */
-    private fun putBoolean(isFollowers: Boolean) {
+    private fun setIsFollowers(isFollowers: Boolean) {
         this.isFollowers = isFollowers
     }
 
@@ -231,7 +231,7 @@ class LFMListFragment : Fragment() {
         @JvmStatic
         fun newInstance(isFollowers: Boolean) =
             LFMListFragment().apply {
-                putBoolean(isFollowers)
+                setIsFollowers(isFollowers)
                 arguments = Bundle().apply { putBoolean("isFollowers", isFollowers) }
             }
     }

@@ -74,10 +74,10 @@ class LFMLoginFragment : Fragment() {
      */
     class PreregisterCallback(
         private val fragment: LFMLoginFragment,
-        private val lfmri: RestInterface?
+        private val restInterface: RestInterface?
     ) : SuccessResponseListener<PreregisterResponse> {
         override fun success(response: Response<PreregisterResponse>) {
-            fragment.sendRegisterRequest(lfmri)
+            fragment.sendRegisterRequest(restInterface)
         }
     }
 
@@ -170,15 +170,15 @@ class LFMLoginFragment : Fragment() {
         val preferredCountries = RemoteConfigHelper.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
         binding.ccp.setCountryPreference(preferredCountries)
 
-        // A null activity leaves retrofit and lfmri null. enqueueCall then gets a null call and
+        // A null activity leaves retrofit and restInterface null. enqueueCall then gets a null call and
         // nothing is enqueued.
         binding.buttonSign.setOnClickListener(eventName = "lfm_login_send_request", view = { _ ->
             if (MymUtils.isContextInvalid(activity)) return@setOnClickListener
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
             setLoadingState(true)
             val retrofit = activity?.let { ApiClient().getClient() }
-            val lfmri = retrofit?.create(RestInterface::class.java)
-            enqueueCall(lfmri?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)), PreregisterCallback(this, lfmri))
+            val restInterface = retrofit?.create(RestInterface::class.java)
+            enqueueCall(restInterface?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)), PreregisterCallback(this, restInterface))
         })
 
         // All listeners are registered above, so returning here skips only the theming.
@@ -209,10 +209,10 @@ class LFMLoginFragment : Fragment() {
         }
     }
 
-    fun sendRegisterRequest(lfmri: RestInterface?) {
+    fun sendRegisterRequest(restInterface: RestInterface?) {
         if (MymUtils.isContextInvalid(context)) return
         if (MymUtils.isContextInvalid(this)) return
-        if (lfmri == null) return
+        if (restInterface == null) return
         if (this.firebaseToken == null) return
 
         // The args decide whether the registration is public or private.
@@ -227,7 +227,7 @@ class LFMLoginFragment : Fragment() {
         Log.d(this.logTag, request.toString())
         // On a non-null body, the body is saved and the host activity is finished. The save and
         // finish happen only while the activity is usable. A null body shows the generic error.
-        enqueueCall(lfmri.register(request), object : SuccessResponseListener<RegisterResponse> {
+        enqueueCall(restInterface.register(request), object : SuccessResponseListener<RegisterResponse> {
             override fun success(response: Response<RegisterResponse>) {
                 val body = response.body()
                 if (body != null) {

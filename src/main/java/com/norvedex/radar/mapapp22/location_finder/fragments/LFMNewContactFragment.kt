@@ -190,15 +190,15 @@ class LFMNewContactFragment : Fragment() {
         if (!MymUtils.isContextInvalid(activity)) {
             val dialogView: View = LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_share, null)
             // The dialog is not cancelable, so only the two buttons close it.
-            val builder: AlertDialog = AlertDialog.Builder(ContextThemeWrapper(requireActivity(), R.style.AlertDialogTheme))
+            val dialog: AlertDialog = AlertDialog.Builder(ContextThemeWrapper(requireActivity(), R.style.AlertDialogTheme))
                 .setView(dialogView)
                 .setCancelable(false)
                 .create()
-            builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
             val yes = dialogView.findViewById<View>(R.id.btnYes)
             yes.setOnClickListener("lfm_new_contact_yes_click") {
-                builder.dismiss()
+                dialog.dismiss()
                 activity?.let { currentActivity ->
                     ShareUtils.shareApp(
                         currentActivity,
@@ -209,15 +209,15 @@ class LFMNewContactFragment : Fragment() {
 
             val no = dialogView.findViewById<View>(R.id.btnClose)
             no.setOnClickListener("lfm_new_contact_close_click") {
-                builder.dismiss()
+                dialog.dismiss()
             }
 
-            builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            builder.show()
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.show()
 
             // Set after show() so the window exists. Clearing the window background leaves only
             // the inflated layout visible.
-            builder.window?.setBackgroundDrawable(null)
+            dialog.window?.setBackgroundDrawable(null)
         }
     }
 

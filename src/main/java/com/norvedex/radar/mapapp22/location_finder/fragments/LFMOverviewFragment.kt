@@ -333,10 +333,10 @@ class LFMOverviewFragment : Fragment() {
                 // The string is the id of the request just handled. It is dropped from the
                 // displayed list, and _requests becomes that filtered displayed list rather than
                 // the full fetched one.
-                override fun success(str: String) {
+                override fun success(id: String) {
                     var preList: MutableList<PermissionItem>? = null
                     if (requestListAdapter != null && requestListAdapter?.list != null) {
-                        preList = requestListAdapter?.list?.filter { it._id != str } as MutableList<PermissionItem>
+                        preList = requestListAdapter?.list?.filter { it._id != id } as MutableList<PermissionItem>
                     }
 
                     if (activity is LocationFinderActivity) {
@@ -413,9 +413,9 @@ class LFMOverviewFragment : Fragment() {
 
 
         binding.myCard.map.setTileSource(OpenMapTileSource(arrayOf(getString(R.string.lfm_tile_url))))
-        val startPoint3 = GeoPoint(0.0, 0.0)
+        val startPoint = GeoPoint(0.0, 0.0)
         binding.myCard.map.controller.setZoom(15)
-        binding.myCard.map.controller.setCenter(startPoint3)
+        binding.myCard.map.controller.setCenter(startPoint)
 
         if (MymPermissionUtils.checkPermissionForLocation()) {
             SmartLocation.with(activity).location()

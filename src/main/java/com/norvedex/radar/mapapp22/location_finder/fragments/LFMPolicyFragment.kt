@@ -44,8 +44,8 @@ class LFMPolicyFragment : Fragment() {
         // The stored consent values are read once here, and the Continue handler uses these
         // captured values.
         val consent = if (activity != null) LFMPrefs().getConsentType() else null
-        val consentTimeStamp = if (activity != null) LFMPrefs().getUsername() else null
-        val consentVersion = if (activity != null) LFMPrefs().getRegistrationToken() else null
+        val username = if (activity != null) LFMPrefs().getUsername() else null
+        val token = if (activity != null) LFMPrefs().getRegistrationToken() else null
 
         // Pre-check the standing consent if it equals public or private
         if (consent == "PUBLIC") {
@@ -86,15 +86,15 @@ class LFMPolicyFragment : Fragment() {
                         R.id.action_policyFragment_to_loginFragment, R.id.policyFragment, null, navOptions.build()
                     )
                 } else {
-                    // The update is sent only when both the timestamp and the version are stored.
+                    // The update is sent only when both the username and the token are stored.
                     // Otherwise Continue does nothing.
-                    if (!consentTimeStamp.isNullOrEmpty() && !consentVersion.isNullOrEmpty()) {
+                    if (!username.isNullOrEmpty() && !token.isNullOrEmpty()) {
                         val userConsent: ConsentType =
                             if (binding.policyOptional.isChecked) ConsentType.PUBLIC else ConsentType.PRIVATE
                         val call =
                             if (activity != null) ApiClient().getClient()?.create(RestInterface::class.java)
                                 ?.updateProfile(
-                                    UpdateRequest(consentTimeStamp, userConsent, consentVersion)
+                                    UpdateRequest(username, userConsent, token)
                                 ) else null
                         // The new consent is saved locally only after the server answers 200,
                         // inside the callback.
@@ -112,25 +112,25 @@ class LFMPolicyFragment : Fragment() {
         }
         val themeFonts = theme?.fonts
         // A resource id of 0 means no font; each of the two fonts is applied on its own.
-        val boldRes = themeFonts?.regular ?: 0
-        if (boldRes != 0) {
+        val regularRes = themeFonts?.regular ?: 0
+        if (regularRes != 0) {
             activity?.let { currentActivity ->
                 themeFonts?.regular?.let { resId ->
-                    ResourcesCompat.getFont(currentActivity, resId)?.let { boldTypeface ->
-                        binding.policyOptional.typeface = boldTypeface
-                        binding.policyRequired.typeface = boldTypeface
-                        binding.policyTitle.typeface = boldTypeface
+                    ResourcesCompat.getFont(currentActivity, resId)?.let { regularTypeface ->
+                        binding.policyOptional.typeface = regularTypeface
+                        binding.policyRequired.typeface = regularTypeface
+                        binding.policyTitle.typeface = regularTypeface
                     }
                 }
             }
         }
-        val regularRes = themeFonts?.medium ?: 0
-        if (regularRes != 0) {
+        val mediumRes = themeFonts?.medium ?: 0
+        if (mediumRes != 0) {
             activity?.let { currentActivity ->
                 themeFonts?.medium?.let { resId ->
-                    ResourcesCompat.getFont(currentActivity, resId)?.let { regularTypeface ->
-                        binding.policyText.typeface = regularTypeface
-                        binding.buttonContinue.typeface = regularTypeface
+                    ResourcesCompat.getFont(currentActivity, resId)?.let { mediumTypeface ->
+                        binding.policyText.typeface = mediumTypeface
+                        binding.buttonContinue.typeface = mediumTypeface
                     }
                 }
             }

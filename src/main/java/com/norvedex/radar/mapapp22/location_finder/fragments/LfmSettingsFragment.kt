@@ -22,9 +22,9 @@ class LfmSettingsFragment : Fragment() {
     private fun openDialog() {
         // Without an attached activity, no dialog is shown.
         activity?.let {
-            val alert = UsernameDialog(it)
-            alert.setSuccessListener(object : OnSuccessListener {
-                override fun success(s: String) {
+            val dialog = UsernameDialog(it)
+            dialog.setSuccessListener(object : OnSuccessListener {
+                override fun success(id: String) {
                     // The success callback can run after the fragment has been detached, so the
                     // activity is checked before its content view is used.
                     if(!MymUtils.isContextInvalid(activity) && activity != null)
@@ -34,7 +34,7 @@ class LfmSettingsFragment : Fragment() {
                     )
                 }
             })
-            alert.show()
+            dialog.show()
         }
     }
 

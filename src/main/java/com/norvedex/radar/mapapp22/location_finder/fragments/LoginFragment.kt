@@ -44,7 +44,7 @@ class LoginFragment : Fragment() {
      * or the messaging token has not arrived, since the token is fetched asynchronously in
      * onViewCreated.
      */
-    internal fun onSuccessResult(restInter: RestInterface?) {
+    internal fun onSuccessResult(restInterface: RestInterface?) {
         if (MymUtils.isContextInvalid(context)) {
             return
         }
@@ -53,7 +53,7 @@ class LoginFragment : Fragment() {
             return
         }
 
-        if (restInter == null) {
+        if (restInterface == null) {
             return
         }
 
@@ -72,7 +72,7 @@ class LoginFragment : Fragment() {
         )
         Log.d(TAG, registerRequest.toString())
 
-        request(restInter.register(registerRequest), object : SuccessResponseListener<RegisterResponse> {
+        request(restInterface.register(registerRequest), object : SuccessResponseListener<RegisterResponse> {
             override fun success(response: Response<RegisterResponse>) {
                 val bodyData = response.body()
                 if (bodyData != null) {
@@ -128,10 +128,10 @@ class LoginFragment : Fragment() {
         })
     }
 
-    internal fun setAsBusy(should: Boolean) {
-        binding.setBusy(should)
+    internal fun setAsBusy(isBusy: Boolean) {
+        binding.setBusy(isBusy)
         // The country picker is locked while a request is running.
-        binding.ccp.setCcpClickable(!should)
+        binding.ccp.setCcpClickable(!isBusy)
     }
 
     /**
@@ -231,16 +231,16 @@ class LoginFragment : Fragment() {
             setAsBusy(true)
             // With no activity the interface stays null, so the preregister call is null and
             // nothing is sent.
-            val restInter: RestInterface? = if (activity != null) {
+            val restInterface: RestInterface? = if (activity != null) {
                 ApiClient().getClient()?.create(RestInterface::class.java)
             } else {
                 null
             }
             request(
-                restInter?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)),
+                restInterface?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)),
                 object : SuccessResponseListener<PreregisterResponse> {
                     override fun success(response: Response<PreregisterResponse>) {
-                        onSuccessResult(restInter)
+                        onSuccessResult(restInterface)
                     }
                 })
 

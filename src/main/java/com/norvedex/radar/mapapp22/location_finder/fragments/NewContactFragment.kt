@@ -36,8 +36,8 @@ class NewContactFragment constructor() : Fragment() {
     private lateinit var binding: FragmentLfmNewContactBinding
 
     private fun checkUser() {
-        val phone = ArrayList<String>()
-        phone.add(binding.ccp.fullNumberWithPlus)
+        val numbers = ArrayList<String>()
+        numbers.add(binding.ccp.fullNumberWithPlus)
         var restService = activity?.let {
             ApiClient().client?.create(RestInterface::class.java)
         }
@@ -46,7 +46,7 @@ class NewContactFragment constructor() : Fragment() {
         var call =
             restService?.getUsers(
                 UserFindRequest(
-                    phone
+                    numbers
                 )
             )
         call?.enqueue(object : Callback<List<User>> {
@@ -219,7 +219,7 @@ class NewContactFragment constructor() : Fragment() {
         }
         val design = LocationFinderApp.mInstance.design
         // Without a design, the layout's default text colors stay as they are.
-        if(design != null) design?.textColor?.toInt()?.let { it1 -> LfmUtils.setTextViewsColor(binding.root, it1) }
+        if(design != null) design?.textColor?.toInt()?.let { color -> LfmUtils.setTextViewsColor(binding.root, color) }
     }
 
     private fun showErrorMessageWithSnackBar(errorMessage: String?) {
