@@ -244,8 +244,7 @@ class LocationFinderActivity : AppCompatActivity(), NavController.OnDestinationC
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        val title = destination.label
-        binding.toolbar.title.text = title
+        binding.toolbar.title.text = destination.label
         // The options menu is closed on every destination change, so it never stays open across
         // screens.
         closeFBO()

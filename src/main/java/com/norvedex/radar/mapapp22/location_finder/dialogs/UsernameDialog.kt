@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import com.norvedex.radar.mapapp22.core.MymUtils
@@ -44,7 +43,7 @@ class UsernameDialog(val activity: Activity) : Dialog(activity, R.style.mydialog
     private fun showErrorMessageWithSnackBar() {
         // No snackbar is shown when MymUtils reports the activity invalid.
         if (MymUtils.isContextInvalid(activity)) return
-        LfmUtils.throwErrorMessage(activity.findViewById(android.R.id.content) as View)
+        LfmUtils.throwErrorMessage(activity.findViewById(android.R.id.content))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

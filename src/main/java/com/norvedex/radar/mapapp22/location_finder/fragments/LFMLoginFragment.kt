@@ -37,7 +37,7 @@ class LFMLoginFragment : Fragment() {
      * Filled asynchronously once the old token is deleted and a new one fetched. It stays null if
      * either step fails, and sendRegisterRequest then returns without sending.
      */
-    private var firebaseToken = null as String?
+    private var firebaseToken: String? = null
     var logTag = "LFM_LoginFragment"
 
     /**
@@ -136,8 +136,7 @@ class LFMLoginFragment : Fragment() {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
                     if (tokenTask.isSuccessful) {
                         this.firebaseToken = tokenTask.result
-                        val firebaseToken = this.firebaseToken
-                        Log.w(this.logTag, "FirebaseToken: '$firebaseToken'")
+                        Log.w(this.logTag, "FirebaseToken: '${this.firebaseToken}'")
                     }
                 }
             }

@@ -37,7 +37,6 @@ class LFMMainFragment : Fragment() {
         )
 
         binding.lfmMainPager.adapter = LFMMainTabsAdapter(this, tabs)
-        binding.lfmMainPager.scrollState
 
         // With autoRefresh true, the tabs are rebuilt when the adapter data changes. With
         // smoothScroll false, tapping a tab jumps straight to its page.

@@ -30,7 +30,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class NewContactFragment constructor() : Fragment() {
+class NewContactFragment : Fragment() {
 
     private var TAG: String = "LFM_NewContactFragment"
     private lateinit var binding: FragmentLfmNewContactBinding
@@ -57,7 +57,7 @@ class NewContactFragment constructor() : Fragment() {
                     Log.d(TAG, "Permission" + response.body())
                     // A null body counts as empty, so the share dialog opens rather than a request
                     // being sent.
-                    if (!(response.body() as Collection<*>?).isNullOrEmpty()) {
+                    if (!response.body().isNullOrEmpty()) {
                         sendRequest()
                     } else {
                         showShareDialog()
@@ -219,7 +219,7 @@ class NewContactFragment constructor() : Fragment() {
         }
         val design = LocationFinderApp.mInstance.design
         // Without a design, the layout's default text colors stay as they are.
-        if(design != null) design?.textColor?.toInt()?.let { color -> LfmUtils.setTextViewsColor(binding.root, color) }
+        if(design != null) design.textColor?.toInt()?.let { color -> LfmUtils.setTextViewsColor(binding.root, color) }
     }
 
     private fun showErrorMessageWithSnackBar(errorMessage: String?) {
