@@ -93,8 +93,8 @@ class ApprovedListAdapter(
         val restInterface = ApiClient().client?.create(RestInterface::class.java)
         if (restInterface != null) {
             // Followers rows show the sender (from); the other list shows the recipient (to).
-            val res = restInterface.getUser(if (isFollowers) list[position].from else list[position].to)
-            if (res != null) res.enqueue(object : Callback<User?> {
+            val call = restInterface.getUser(if (isFollowers) list[position].from else list[position].to)
+            if (call != null) call.enqueue(object : Callback<User?> {
                 override fun onFailure(call: Call<User?>, t: Throwable) {
                     Log.d(TAG, t.message.toString())
                 }

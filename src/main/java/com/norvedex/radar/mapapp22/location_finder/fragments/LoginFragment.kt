@@ -187,9 +187,9 @@ class LoginFragment : Fragment() {
         // token stays null and registration is skipped.
         FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener {
             if (it.isSuccessful) {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener { token ->
-                    if (token.isSuccessful) {
-                        this.token = token.result
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
+                    if (tokenTask.isSuccessful) {
+                        this.token = tokenTask.result
                         Log.w(TAG, "FirebaseToken: '${this.token}'")
                     }
                 }
