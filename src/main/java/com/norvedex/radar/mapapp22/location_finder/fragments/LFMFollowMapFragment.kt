@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.navArgs
 
 import com.norvedex.radar.mapapp22.location_finder.R
 import com.norvedex.radar.mapapp22.location_finder.models.FollowRequest
@@ -56,7 +56,7 @@ class LFMFollowMapFragment : Fragment() {
     /**
      * Reading args throws IllegalStateException if the fragment has no arguments bundle.
      */
-    private val args: FollowMapFragmentArgs by NavArgsLazy(FollowMapFragmentArgs::class, FragmentArgumentsProvider(this))
+    private val args: FollowMapFragmentArgs by navArgs()
     private var locationMarker: Marker? = null
     private var geocoder: Geocoder? = null
     private var users: UserList? = null
@@ -142,7 +142,7 @@ class LFMFollowMapFragment : Fragment() {
         val geoPoint = GeoPoint(location)
         locationMarker?.position = geoPoint
         // Centres the icon on the point instead of anchoring its bottom edge there.
-        locationMarker?.setAnchor(0.5f, 0.5f)
+        locationMarker?.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_CENTER)
         binding.map.overlays.add(locationMarker)
     }
 
@@ -220,10 +220,10 @@ class LFMFollowMapFragment : Fragment() {
                             // Only an exact 200 moves the map. Other 2xx codes are ignored.
                             if (response.isSuccessful && response.code() == 200) {
                                 response.body()?.let {
-                                    it.location?.let { l ->
+                                    it.location?.let { location ->
                                         updateLocation(
-                                            l.latitude.toDouble(),
-                                            l.longitude.toDouble(),
+                                            location.latitude.toDouble(),
+                                            location.longitude.toDouble(),
                                             it.at
                                         )
                                     }
@@ -332,22 +332,14 @@ class LFMFollowMapFragment : Fragment() {
     fun onMessageEvent(event: LocationEvent) {
         Log.d(TAG, "onMessageEvent:, " + event.userId + " - " + event.location)
         val forUser = event.userId
-        val user = users?.firstOrNull()?.userId
-        if (forUser == user) {
+        val trackedUserId = users?.firstOrNull()?.userId
+        if (forUser == trackedUserId) {
             // The payload must be JSON whose latitude, longitude and at fields are strings. Other
             // types fail the casts below, and malformed JSON throws JSONException.
             val latitude = JSONObject(event.location).get("latitude")
             val longitude = JSONObject(event.location).get("longitude")
             val time = JSONObject(event.location).get("at")
             updateLocation((latitude as String).toDouble(), (longitude as String).toDouble(), time as String)
-        }
-    }
-
-    private class FragmentArgumentsProvider constructor(private val frag: Fragment) :
-        () -> Bundle {
-        override fun invoke(): Bundle {
-            return frag.arguments
-                ?: throw IllegalStateException("Fragment $frag has null arguments")
         }
     }
 }

@@ -10,35 +10,34 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.navArgs
 import com.google.firebase.messaging.FirebaseMessaging
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.PreregisterResponse
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
-import com.norvedex.radar.mapapp22.location_finder.fragments.LoginFragmentArgs as LfmViewModel
-import com.norvedex.radar.mapapp22.location_finder.fragments.SuccessResponseListener as ResponseCallback
-import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmLoginBinding as LfmLoginBinding
-import com.norvedex.radar.mapapp22.extensions.setOnClickListener as setupButton
-import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs as RegisterResponseStore
-import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils as UiHelper
-import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient as RetrofitProvider
-import com.norvedex.radar.mapapp22.config.RemoteConfigHelper as RemoteConfigHolder
+import com.norvedex.radar.mapapp22.location_finder.databinding.FragmentLfmLoginBinding
+import com.norvedex.radar.mapapp22.extensions.setOnClickListener
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
+import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
+import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
+import com.norvedex.radar.mapapp22.config.RemoteConfigHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.norvedex.radar.mapapp22.location_finder.LocationFinderApp
-import com.norvedex.radar.mapapp22.core.MymUtils as ActivityGuard
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
+import com.norvedex.radar.mapapp22.core.MymUtils
 
 class LFMLoginFragment : Fragment() {
-    val viewModel by NavArgsLazy(LfmViewModel::class, ArgumentsProvider(this))
-    private lateinit var binding: LfmLoginBinding
+    val args: LoginFragmentArgs by navArgs()
+    private lateinit var binding: FragmentLfmLoginBinding
     /**
      * Filled asynchronously once the old token is deleted and a new one fetched. It stays null if
      * either step fails, and sendRegisterRequest then returns without sending.
      */
-    private var firebaseToken = null as String?
+    private var firebaseToken: String? = null
     var logTag = "LFM_LoginFragment"
 
     /**
@@ -54,19 +53,19 @@ class LFMLoginFragment : Fragment() {
      * error is attached to the activity's content root.
      */
     private fun showGenericError() {
-        if (ActivityGuard.isContextInvalid(context)) return
-        if (ActivityGuard.isContextInvalid(this)) return
-        if (ActivityGuard.isContextInvalid(activity)) return
+        if (MymUtils.isContextInvalid(context)) return
+        if (MymUtils.isContextInvalid(this)) return
+        if (MymUtils.isContextInvalid(activity)) return
 
-        UiHelper.throwErrorMessage(activity?.findViewById(android.R.id.content))
+        LfmUtils.throwErrorMessage(activity?.findViewById(android.R.id.content))
     }
 
     fun showError(error: String?) {
-        if (ActivityGuard.isContextInvalid(context)) return
-        if (ActivityGuard.isContextInvalid(this)) return
-        if (ActivityGuard.isContextInvalid(activity)) return
+        if (MymUtils.isContextInvalid(context)) return
+        if (MymUtils.isContextInvalid(this)) return
+        if (MymUtils.isContextInvalid(activity)) return
 
-        UiHelper.throwErrorMessage(activity?.findViewById(android.R.id.content), error)
+        LfmUtils.throwErrorMessage(activity?.findViewById(android.R.id.content), error)
     }
 
     /**
@@ -75,15 +74,15 @@ class LFMLoginFragment : Fragment() {
      */
     class PreregisterCallback(
         private val fragment: LFMLoginFragment,
-        private val lfmri: RestInterface?
-    ) : ResponseCallback<PreregisterResponse> {
+        private val restInterface: RestInterface?
+    ) : SuccessResponseListener<PreregisterResponse> {
         override fun success(response: Response<PreregisterResponse>) {
-            fragment.sendRegisterRequest(lfmri)
+            fragment.sendRegisterRequest(restInterface)
         }
     }
 
     class RetrofitCallback<T>(
-        private val callback: ResponseCallback<T>,
+        private val callback: SuccessResponseListener<T>,
         private val fragment: LFMLoginFragment
     ) : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
@@ -94,7 +93,7 @@ class LFMLoginFragment : Fragment() {
             } else {
                 // The API error is parsed only while a context is attached. A null result falls
                 // back to the generic error.
-                val errorResponse = fragment.context?.let { UiHelper.parseError(it, response) }
+                val errorResponse = fragment.context?.let { LfmUtils.parseError(it, response) }
                 if (errorResponse != null) {
                     Log.d(fragment.logTag, errorResponse.message)
                     fragment.showError(errorResponse.message)
@@ -122,7 +121,7 @@ class LFMLoginFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LfmLoginBinding.inflate(inflater, container, false)
+        binding = FragmentLfmLoginBinding.inflate(inflater, container, false)
         return binding.getRoot()
     }
 
@@ -137,8 +136,7 @@ class LFMLoginFragment : Fragment() {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
                     if (tokenTask.isSuccessful) {
                         this.firebaseToken = tokenTask.result
-                        val firebaseToken = this.firebaseToken
-                        Log.w(this.logTag, "FirebaseToken: '$firebaseToken'")
+                        Log.w(this.logTag, "FirebaseToken: '${this.firebaseToken}'")
                     }
                 }
             }
@@ -168,26 +166,26 @@ class LFMLoginFragment : Fragment() {
             }
         )
 
-        val preferredCountries = RemoteConfigHolder.getConfigs().getString("lfm_selected_countries")
+        val preferredCountries = RemoteConfigHelper.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
         binding.ccp.setCountryPreference(preferredCountries)
 
-        // A null activity leaves retrofit and lfmri null. enqueueCall then gets a null call and
+        // A null activity leaves retrofit and restInterface null. enqueueCall then gets a null call and
         // nothing is enqueued.
-        binding.buttonSign.setupButton(eventName = "lfm_login_send_request", listener = { _ ->
-            if (ActivityGuard.isContextInvalid(activity)) return@setupButton
+        binding.buttonSign.setOnClickListener(eventName = "lfm_login_send_request", listener = { _ ->
+            if (MymUtils.isContextInvalid(activity)) return@setOnClickListener
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
             setLoadingState(true)
-            val retrofit = activity?.let { RetrofitProvider().getClient() }
-            val lfmri = retrofit?.create(RestInterface::class.java)
-            enqueueCall(lfmri?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)), PreregisterCallback(this, lfmri))
+            val retrofit = activity?.let { ApiClient().getClient() }
+            val restInterface = retrofit?.create(RestInterface::class.java)
+            enqueueCall(restInterface?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)), PreregisterCallback(this, restInterface))
         })
 
         // All listeners are registered above, so returning here skips only the theming.
         val theme = LocationFinderApp.mInstance.design ?: return
-        theme.textColor?.let { primary -> UiHelper.setTextViewsColor(binding.mainView, primary) }
+        theme.textColor?.let { primary -> LfmUtils.setTextViewsColor(binding.mainView, primary) }
         // The gradient array is spread into the vararg colour parameter.
         theme.buttonColors?.let { gradient -> activity?.let {
-            binding.buttonSign.background = UiHelper.getButtonBackground(
+            binding.buttonSign.background = LfmUtils.getButtonBackground(
                     it,
                     *gradient
                 )
@@ -210,14 +208,14 @@ class LFMLoginFragment : Fragment() {
         }
     }
 
-    fun sendRegisterRequest(lfmri: RestInterface?) {
-        if (ActivityGuard.isContextInvalid(context)) return
-        if (ActivityGuard.isContextInvalid(this)) return
-        if (lfmri == null) return
+    fun sendRegisterRequest(restInterface: RestInterface?) {
+        if (MymUtils.isContextInvalid(context)) return
+        if (MymUtils.isContextInvalid(this)) return
+        if (restInterface == null) return
         if (this.firebaseToken == null) return
 
-        // The viewModel decides whether the registration is public or private.
-        val type = if (this.viewModel.isPublic) "PUBLIC" else "PRIVATE"
+        // The args decide whether the registration is public or private.
+        val type = if (this.args.isPublic) "PUBLIC" else "PRIVATE"
         val request = RegisterRequest(
             binding.inputUserName.text.toString(),
             binding.ccp.fullNumberWithPlus,
@@ -228,12 +226,12 @@ class LFMLoginFragment : Fragment() {
         Log.d(this.logTag, request.toString())
         // On a non-null body, the body is saved and the host activity is finished. The save and
         // finish happen only while the activity is usable. A null body shows the generic error.
-        enqueueCall(lfmri.register(request), object : ResponseCallback<RegisterResponse> {
+        enqueueCall(restInterface.register(request), object : SuccessResponseListener<RegisterResponse> {
             override fun success(response: Response<RegisterResponse>) {
                 val body = response.body()
                 if (body != null) {
-                    if (!ActivityGuard.isContextInvalid(activity)) {
-                        RegisterResponseStore().setUser(body)
+                    if (!MymUtils.isContextInvalid(activity)) {
+                        LFMPrefs().setUser(body)
                         requireActivity().finish()
                     }
                 } else {
@@ -246,18 +244,7 @@ class LFMLoginFragment : Fragment() {
     /**
      * A null call is dropped without invoking either callback.
      */
-    fun <Res> enqueueCall(call: Call<Res>?, callback: ResponseCallback<Res>) {
+    fun <Res> enqueueCall(call: Call<Res>?, callback: SuccessResponseListener<Res>) {
         call?.enqueue(RetrofitCallback(callback, this));
-    }
-
-    class ArgumentsProvider(private val fragment: Fragment) :
-        Function0<Bundle> {
-        /**
-         * Supplies the arguments bundle to NavArgsLazy. Throws if the fragment has no arguments.
-         */
-        override operator fun invoke(): Bundle {
-            @Suppress("DEPRECATION")
-            return this.fragment.arguments ?: throw IllegalStateException("Fragment ${this.fragment} has null arguments")
-        }
     }
 }

@@ -22,6 +22,7 @@ import com.norvedex.radar.mapapp22.location_finder.models.RegisterRequest
 import com.norvedex.radar.mapapp22.location_finder.models.RegisterResponse
 import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
 import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 import retrofit2.Call
@@ -43,7 +44,7 @@ class LoginFragment : Fragment() {
      * or the messaging token has not arrived, since the token is fetched asynchronously in
      * onViewCreated.
      */
-    internal fun onSuccessResult(restInter: RestInterface?) {
+    internal fun onSuccessResult(restInterface: RestInterface?) {
         if (MymUtils.isContextInvalid(context)) {
             return
         }
@@ -52,7 +53,7 @@ class LoginFragment : Fragment() {
             return
         }
 
-        if (restInter == null) {
+        if (restInterface == null) {
             return
         }
 
@@ -71,7 +72,7 @@ class LoginFragment : Fragment() {
         )
         Log.d(TAG, registerRequest.toString())
 
-        request(restInter.register(registerRequest), object : SuccessResponseListener<RegisterResponse> {
+        request(restInterface.register(registerRequest), object : SuccessResponseListener<RegisterResponse> {
             override fun success(response: Response<RegisterResponse>) {
                 val bodyData = response.body()
                 if (bodyData != null) {
@@ -127,10 +128,10 @@ class LoginFragment : Fragment() {
         })
     }
 
-    internal fun setAsBusy(should: Boolean) {
-        binding.setBusy(should)
+    internal fun setAsBusy(isBusy: Boolean) {
+        binding.setBusy(isBusy)
         // The country picker is locked while a request is running.
-        binding.ccp.setCcpClickable(!should)
+        binding.ccp.setCcpClickable(!isBusy)
     }
 
     /**
@@ -186,9 +187,9 @@ class LoginFragment : Fragment() {
         // token stays null and registration is skipped.
         FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener {
             if (it.isSuccessful) {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener { token ->
-                    if (token.isSuccessful) {
-                        this.token = token.result
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
+                    if (tokenTask.isSuccessful) {
+                        this.token = tokenTask.result
                         Log.w(TAG, "FirebaseToken: '${this.token}'")
                     }
                 }
@@ -218,7 +219,7 @@ class LoginFragment : Fragment() {
             binding.setValid(binding.inputUserName.text != null && binding.inputUserName.text!!.isNotEmpty() && valid)
         }
 
-        val selectedCountries = RemoteConfigHelper.getConfigs().getString("lfm_selected_countries")
+        val selectedCountries = RemoteConfigHelper.getConfigs().getString(LFMConstants.SELECTED_COUNTRIES)
         binding.ccp.setCountryPreference(selectedCountries)
 
         binding.buttonSign.setOnClickListener("lfm_login_send_request"){
@@ -230,16 +231,16 @@ class LoginFragment : Fragment() {
             setAsBusy(true)
             // With no activity the interface stays null, so the preregister call is null and
             // nothing is sent.
-            val restInter: RestInterface? = if (activity != null) {
+            val restInterface: RestInterface? = if (activity != null) {
                 ApiClient().getClient()?.create(RestInterface::class.java)
             } else {
                 null
             }
             request(
-                restInter?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)),
+                restInterface?.preregister(PreregisterRequest(binding.ccp.fullNumberWithPlus)),
                 object : SuccessResponseListener<PreregisterResponse> {
                     override fun success(response: Response<PreregisterResponse>) {
-                        onSuccessResult(restInter)
+                        onSuccessResult(restInterface)
                     }
                 })
 

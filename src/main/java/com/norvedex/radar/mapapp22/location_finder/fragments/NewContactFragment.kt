@@ -23,20 +23,21 @@ import com.norvedex.radar.mapapp22.location_finder.models.User
 import com.norvedex.radar.mapapp22.location_finder.models.UserFindRequest
 import com.norvedex.radar.mapapp22.location_finder.remote.ApiClient
 import com.norvedex.radar.mapapp22.location_finder.remote.RestInterface
+import com.norvedex.radar.mapapp22.location_finder.utils.LFMConstants
 import com.norvedex.radar.mapapp22.location_finder.utils.LFMPrefs
 import com.norvedex.radar.mapapp22.location_finder.utils.LfmUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class NewContactFragment constructor() : Fragment() {
+class NewContactFragment : Fragment() {
 
     private var TAG: String = "LFM_NewContactFragment"
     private lateinit var binding: FragmentLfmNewContactBinding
 
     private fun checkUser() {
-        val phone = ArrayList<String>()
-        phone.add(binding.ccp.fullNumberWithPlus)
+        val numbers = ArrayList<String>()
+        numbers.add(binding.ccp.fullNumberWithPlus)
         var restService = activity?.let {
             ApiClient().client?.create(RestInterface::class.java)
         }
@@ -45,7 +46,7 @@ class NewContactFragment constructor() : Fragment() {
         var call =
             restService?.getUsers(
                 UserFindRequest(
-                    phone
+                    numbers
                 )
             )
         call?.enqueue(object : Callback<List<User>> {
@@ -56,7 +57,7 @@ class NewContactFragment constructor() : Fragment() {
                     Log.d(TAG, "Permission" + response.body())
                     // A null body counts as empty, so the share dialog opens rather than a request
                     // being sent.
-                    if (!(response.body() as Collection<*>?).isNullOrEmpty()) {
+                    if (!response.body().isNullOrEmpty()) {
                         sendRequest()
                     } else {
                         showShareDialog()
@@ -206,7 +207,7 @@ class NewContactFragment constructor() : Fragment() {
         // app.
         binding.ccp.setCountryPreference(
             RemoteConfigHelper.configs.getString(
-                "lfm_selected_countries"
+                LFMConstants.SELECTED_COUNTRIES
             )
         )
         binding.buttonSend.setOnClickListener("lfm_new_contact_send_request") {
@@ -218,7 +219,7 @@ class NewContactFragment constructor() : Fragment() {
         }
         val design = LocationFinderApp.mInstance.design
         // Without a design, the layout's default text colors stay as they are.
-        if(design != null) design?.textColor?.toInt()?.let { it1 -> LfmUtils.setTextViewsColor(binding.root, it1) }
+        if(design != null) design.textColor?.toInt()?.let { color -> LfmUtils.setTextViewsColor(binding.root, color) }
     }
 
     private fun showErrorMessageWithSnackBar(errorMessage: String?) {
