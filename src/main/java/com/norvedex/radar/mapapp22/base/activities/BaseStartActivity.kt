@@ -293,10 +293,10 @@ abstract class BaseStartActivity : AppCompatActivity() {
         debugTapCountLocal++
         if (debugTapCountLocal % 3 == 0) {
             val prefs = AppPrefs(this)
-            val debugSubscribed = !prefs.isDebugSubscribed()
-            prefs.setDebugSubscribed(debugSubscribed)
-            Toast.makeText(this, "Debug APK subscribed = $debugSubscribed", Toast.LENGTH_SHORT).show()
-            if (debugSubscribed) com.norvedex.radar.mapapp22.base.SubscriptionHelper.subscribe(this)
+            val now = !prefs.isDebugSubscribed()
+            prefs.setDebugSubscribed(now)
+            Toast.makeText(this, "Debug APK subscribed = $now", Toast.LENGTH_SHORT).show()
+            if (now) com.norvedex.radar.mapapp22.base.SubscriptionHelper.subscribe(this)
             else com.norvedex.radar.mapapp22.base.SubscriptionHelper.unsubscribe(this)
         }
     }
