@@ -44,8 +44,7 @@ class LocationFinderApp(
             if (packName == null || packName!!.isEmpty()) {
                 packName = application.packageName
             }
-            // This file is always used, since the builder has no setter
-            // for settings.
+            // This file is always used, since the builder has no setter for settings.
             settings = application.getSharedPreferences("LocationFinderModule", Context.MODE_PRIVATE)
             init(
                 LocationFinderApp(

@@ -22,6 +22,7 @@ import com.norvedex.radar.mapapp22.R
 import com.norvedex.radar.mapapp22.activity.MainActivity
 import com.norvedex.radar.mapapp22.config.RemoteConfigApp
 import com.norvedex.radar.mapapp22.database.LocationDatabase
+import com.norvedex.radar.mapapp22.database.LocationEntity
 import com.norvedex.radar.mapapp22.popuprate.common.RateSharedPrefs
 import com.norvedex.radar.mapapp22.util.AppPrefs
 import com.norvedex.radar.mapapp22.util.MenuButtons
@@ -193,15 +194,16 @@ class MapFragmentsTest {
         activity.findViewById<View>(R.id.btn_download).performClick()
     }
 
+    /** The regions the offline map has saved, read off the main thread as Room requires. */
+    private fun savedRegions() = Executors.newSingleThreadExecutor().submit<List<LocationEntity>> { LocationDatabase.getDatabase(app)!!.locationDao()!!.getAll() }.get()
+
     @Test
     fun downloadWithoutAddressServiceSavesTheSquareCentre() {
         server = StubServer.start(8089)
         reverseFails = true
         startDownload(open(R.id.offlineMapFragment))
-        val dao = LocationDatabase.getDatabase(app)!!.locationDao()!!
-        val saved = { Executors.newSingleThreadExecutor().submit<List<String>> { dao.getAll().map { it.address } }.get() }
-        waitFor { saved().isNotEmpty() }
-        assertEquals(listOf("40.99, 29.03"), saved())
+        waitFor { savedRegions().isNotEmpty() }
+        assertEquals(listOf("40.99, 29.03"), savedRegions().map { it.address })
     }
 
     @Test
@@ -216,8 +218,7 @@ class MapFragmentsTest {
         idle()
         assertTrue(locations.locationUpdateListeners.isEmpty())
         waitFor { !AppPrefs(app).isDownloading }
-        val dao = LocationDatabase.getDatabase(app)!!.locationDao()!!
-        waitFor { Executors.newSingleThreadExecutor().submit<Int> { dao.getAll().size }.get() == 1 } // the region is listed
+        waitFor { savedRegions().size == 1 } // the region is listed
         activity.navController!!.navigate(R.id.offlineMapFragment)
         idle()
         searchAndPick(activity)
@@ -228,13 +229,9 @@ class MapFragmentsTest {
     fun downloadSavesRegionThatTheListShowsFliesToAndDeletes() {
         server = StubServer.start(8089)
         val activity = open(R.id.offlineMapFragment)
-        val map = searchAndPick(activity)
-        repeat(2) { activity.findViewById<View>(R.id.btn_zoomin).performClick(); idle() }
-        activity.findViewById<View>(R.id.btn_download).performClick()
+        val map = startDownload(activity)
         assertEquals(true to View.VISIBLE, AppPrefs(app).isDownloading to activity.findViewById<View>(R.id.download_message_box).visibility)
-        val dao = LocationDatabase.getDatabase(app)!!.locationDao()!!
-        val saved = { Executors.newSingleThreadExecutor().submit<Int> { dao.getAll().size }.get() }
-        waitFor { saved() == 1 }
+        waitFor { savedRegions().size == 1 }
         assertTrue(!AppPrefs(app).isDownloading)
 
         map.controller.setCenter(org.osmdroid.util.GeoPoint(0.0, 0.0))
@@ -252,7 +249,7 @@ class MapFragmentsTest {
         idle()
         waitFor { list().adapter != null }
         list().rows().single().findViewById<View>(R.id.delete).performClick()
-        waitFor { saved() == 0 && list().adapter!!.itemCount == 0 }
+        waitFor { savedRegions().isEmpty() && list().adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_map_error).visibility)
     }
 }
